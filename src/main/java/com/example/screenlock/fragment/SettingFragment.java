@@ -1,0 +1,230 @@
+package com.example.screenlock.fragment;
+
+import android.app.Dialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Bundle;
+import android.provider.Settings;
+import android.support.v4.app.m;
+import android.support.v7.a.f;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import com.example.screenlock.utils.AppLockPrefs;
+import com.ralnoren.myphone.screen.lock.pstr.SettingTabActivity;
+import com.lovescreenlock.eac.R;
+
+/**
+ * Settings screen for the screen-off timeout, vibrate, app lock, login options and rating.
+ */
+public class SettingFragment extends m {
+	int screenOffTimeout, positionIndex;
+	boolean enabled = true;
+	RelativeLayout  screenOnOffLayout,
+			loginOptionLayout,edAppLockLayout,rateLayout,vibrateLayout;
+	ImageView appLockIcon,vibrateIcon;
+	TextView positionText;
+
+	/**
+	 * The order must match the millisecond values in createTimeoutDialog and the stored
+	 * "valid_position" index.
+	 */
+	final CharSequence[] timeoutLabels = { "30 sec",
+
+	"1 min",
+
+	"2 min",
+
+	"5 min", "10 min"
+	};
+
+	public Dialog createTimeoutDialog() {
+		f.a dialog = new f.a(g());
+		dialog.a("Select")
+
+		.a(timeoutLabels, AppLockPrefs.getInt2(g(), "valid_position"),
+
+		new DialogInterface.OnClickListener() {
+
+			@Override
+			public void onClick(DialogInterface dialog1, int which) {
+				positionIndex = which;
+				// Index to milliseconds: 30 s, 1, 2, 5 or 10 min. Any other index keeps the
+				// previous value.
+				if (which == 0)
+					screenOffTimeout = 30000;
+				else if (which == 1)
+					screenOffTimeout = 60000;
+				else if (which == 2)
+					screenOffTimeout = 120000;
+				else if (which == 3)
+					screenOffTimeout = 300000;
+				else if (which == 4)
+					screenOffTimeout = 600000;
+
+				AppLockPrefs.putInt2(g(),
+						"valid_position", positionIndex);
+				
+				AppLockPrefs.putInt2(g(),
+						"valid_screenonoff",
+						screenOffTimeout);
+				// Changes the system-wide timeout right when a row is tapped, before Ok. Writing
+				// system settings needs the write-settings permission, or this throws.
+				Settings.System.putInt(
+						g().getContentResolver(),
+						Settings.System.SCREEN_OFF_TIMEOUT,
+						screenOffTimeout);
+			}
+		}).a("Ok", new DialogInterface.OnClickListener() {
+			@Override
+			public void onClick(DialogInterface dialog, int which) {
+				dialog.dismiss();
+				// The label is only refreshed on Ok, while the values were already saved when the
+				// row was tapped.
+				positionText.setText(timeoutLabels[positionIndex]);
+			}
+		}).b("Cancel", new DialogInterface.OnClickListener() {
+
+			@Override
+			public void onClick(DialogInterface dialog, int which) {
+				dialog.dismiss();
+			}
+		});
+		return dialog.b();
+	}
+
+	@Override
+	public View a(LayoutInflater inflater, ViewGroup container,
+			Bundle savedInstanceState) {
+		View v = inflater.inflate(R.layout.fragment_setting, container, false);
+
+		bindViews(v);
+		setupListeners();
+		// Here 0 shows the lock icon; the click handler below writes 0 and 1 to match.
+		if(AppLockPrefs.getInt3(g(), "valid_edapplock")==0){
+			appLockIcon.setImageResource(R.drawable.ic_lock);
+		}else{
+			appLockIcon.setImageResource(R.drawable.ic_unlock);
+		}
+		
+		// For vibrate, 0 means on.
+		if(AppLockPrefs.getInt3(g(), "valid_vibrate")==0){
+			vibrateIcon.setImageResource(R.drawable.toggle_on);
+		}else{
+			vibrateIcon.setImageResource(R.drawable.toggle_off);
+		}
+		
+		// Throws if the stored index is outside 0..4.
+		positionText.setText(timeoutLabels[AppLockPrefs.getInt2( g(), "valid_position")]);
+		return v;
+
+	}
+
+	
+	public void setupListeners() {
+
+		
+		screenOnOffLayout.setOnClickListener(new View.OnClickListener() {
+
+			@Override
+			public void onClick(View arg0) {
+				Dialog dialog = createTimeoutDialog();
+				dialog.show();
+			}
+		});
+
+		vibrateLayout.setOnClickListener(new View.OnClickListener() {
+			
+			@Override
+			public void onClick(View v) {
+				// The selected state starts false on every view creation, whatever is stored. So
+				// the first tap always writes 1, even if 1 is already saved.
+				if(vibrateLayout.isSelected()){
+					vibrateLayout.setSelected(false);
+					vibrateIcon.setImageResource(R.drawable.toggle_on);
+					AppLockPrefs.putInt(g(),
+							"valid_vibrate", 0);
+					
+				}else{
+					vibrateLayout.setSelected(true);
+					vibrateIcon.setImageResource(R.drawable.toggle_off);
+					AppLockPrefs.putInt(g(),
+							"valid_vibrate", 1);
+					
+				}
+				
+			}
+		});
+		loginOptionLayout.setOnClickListener(new View.OnClickListener() {
+			
+			@Override
+			public void onClick(View v) {
+				Intent intent = new Intent(g(), SettingTabActivity.class);
+				a(intent);
+			}
+		});
+
+		edAppLockLayout.setOnClickListener(new View.OnClickListener() {
+			
+			@Override
+			public void onClick(View arg0) {
+				if(edAppLockLayout.isSelected()){
+					edAppLockLayout.setSelected(false);
+					appLockIcon.setImageResource(R.drawable.ic_lock);
+					AppLockPrefs.putInt(g(),
+									"valid_edapplock", 0);
+					
+				}else{
+					edAppLockLayout.setSelected(true);
+					appLockIcon.setImageResource(R.drawable.ic_unlock);
+					AppLockPrefs.putInt(g(),
+									"valid_edapplock", 1);
+					
+				}
+				
+			}
+		});
+		rateLayout.setOnClickListener(new View.OnClickListener() {
+			
+			@Override
+			public void onClick(View arg0) {
+				
+				String appURL = "https://play.google.com/store/apps/details?id="
+						+ g().getApplicationContext().getPackageName();
+
+				Intent i = new Intent(Intent.ACTION_VIEW);
+				i.setData(Uri.parse(appURL));
+				a(i);
+				
+			}
+		});
+	}
+
+	public void bindViews(View v) {
+
+		
+		edAppLockLayout = (RelativeLayout) v.findViewById(R.id.lout_edapplock);
+		rateLayout = (RelativeLayout) v.findViewById(R.id.lout_rate);
+		loginOptionLayout = (RelativeLayout) v.findViewById(R.id.lout_LoginOption);
+		vibrateLayout = (RelativeLayout) v.findViewById(R.id.lout_vibrate);
+		
+		
+		
+		screenOnOffLayout = (RelativeLayout) v
+				.findViewById(R.id.laout_screen_onoff);
+		
+		appLockIcon= (ImageView) v
+				.findViewById(R.id.ivlockunlock);
+		vibrateIcon= (ImageView) v
+				.findViewById(R.id.vibrate);
+		
+		positionText= (TextView) v
+				.findViewById(R.id.tvscreen);
+
+	}
+}
