@@ -11,6 +11,7 @@ import android.widget.ArrayAdapter;
 import android.widget.ImageButton;
 import android.widget.TextView;
 
+import com.example.screenlock.adapter.LockPagerAdapter;
 import com.example.screenlock.object.Notification;
 import com.example.screenlock.utils.LockableViewPager;
 import com.lovescreenlock.eac.R;
@@ -74,7 +75,7 @@ public class NotificationAdapter extends ArrayAdapter<Notification> {
 
 				@Override
 				public void onClick(View v) {
-					NotificationState.selectedPackage = notification.packageName;
+					LockPagerAdapter.selectedPackage = notification.packageName;
 					pager.setCurrentItem(0);
 				}
 			});

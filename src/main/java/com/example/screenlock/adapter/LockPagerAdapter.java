@@ -45,6 +45,7 @@ import android.widget.SeekBar.OnSeekBarChangeListener;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.example.screenlock.a.NotificationAdapter;
 import com.example.screenlock.pattern.LockPatternViewEx;
 import com.example.screenlock.pattern.LockPatternViewEx.Cell;
 import com.example.screenlock.pattern.LockPatternViewEx.PatternListener;
@@ -127,7 +128,7 @@ public class LockPagerAdapter extends PagerAdapter {
 		return size;
 	}
 
-	private String patternToPasscode(final List<Cell> pattern) {
+	public static String patternToPasscode(final List<Cell> pattern) {
 		String passcode = "";
 		for (Cell cell : pattern) {
 			passcode = passcode +  String.valueOf(cell.getColumn() + 1 + (cell.getRow() * 3));

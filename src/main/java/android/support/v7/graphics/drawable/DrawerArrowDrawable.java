@@ -12,7 +12,6 @@ import android.graphics.Paint.Style;
 import android.graphics.Path;
 import android.graphics.Rect;
 import android.graphics.drawable.Drawable;
-import android.support.v4.graphics.drawable.DrawableCompat;
 import android.support.v7.appcompat.R;
 
 /**
@@ -127,10 +126,10 @@ public class DrawerArrowDrawable extends Drawable {
                 verticalMirror = true;
                 break;
             case 3:
-                verticalMirror = DrawableCompat.getLayoutDirection(this) == 0;
+                verticalMirror = getLayoutDirection() == 0;
                 break;
             default:
-                verticalMirror = DrawableCompat.getLayoutDirection(this) == 1;
+                verticalMirror = getLayoutDirection() == 1;
                 break;
         }
         // The slanted strokes grow from barLength to arrowHeadLength × √2. A head length of 8

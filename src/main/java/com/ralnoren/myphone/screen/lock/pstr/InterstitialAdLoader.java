@@ -29,17 +29,17 @@ public class InterstitialAdLoader extends AdListener {
         adInterstitial.setAdUnitId(firstAdMob);
         // The listener is attached after loadAd is called, so it depends on the load not finishing
         // before this line runs.
-        adInterstitial.loadAd(new AdRequest.Builder().a());
+        adInterstitial.loadAd(new AdRequest.Builder().build());
 
         adInterstitial.setAdListener(new AdListenerAdapter(context) {
             @Override
             public void a() {
                 super.a();
 
-                // Shows the interstitial only when its a() check passes, as soon as the a()
+                // Shows the interstitial only when it has loaded, as soon as the a()
                 // callback fires.
-                if (adInterstitial.a()) {
-                    adInterstitial.b();
+                if (adInterstitial.isLoaded()) {
+                    adInterstitial.show();
                 }
 
             }

@@ -10,7 +10,6 @@ import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.Build;
 import android.provider.Settings;
-import android.support.v4.app.ActivityCompat;
 
 public class PermissionHelper {
 
@@ -19,7 +18,7 @@ public class PermissionHelper {
      */
     public static void requestCameraPermission(final Activity activity, final Context context) {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-            int storagePermission = ActivityCompat.a(activity,
+            int storagePermission = activity.checkSelfPermission(
                     Manifest.permission.CAMERA);
             if (storagePermission != PackageManager.PERMISSION_GRANTED) {
                 // Once the user has declined before, this opens a dialog pointing to the app's
@@ -49,7 +48,7 @@ public class PermissionHelper {
                 } else {
                     // Uses request code 100, the same as the storage request, so a result handler
                     // cannot tell the two apart by code.
-                    ActivityCompat.requestPermissions(activity, new String[]{Manifest.permission.CAMERA}, 100);
+                    activity.requestPermissions(new String[]{Manifest.permission.CAMERA}, 100);
                 }
             }
         }
@@ -61,7 +60,7 @@ public class PermissionHelper {
      */
     public static void requestStoragePermission(final Activity activity, final Context context) {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-            int storagePermission = ActivityCompat.a(activity,
+            int storagePermission = activity.checkSelfPermission(
                     Manifest.permission.READ_EXTERNAL_STORAGE);
             if (storagePermission != PackageManager.PERMISSION_GRANTED) {
                 if (activity.shouldShowRequestPermissionRationale(Manifest.permission.READ_EXTERNAL_STORAGE)) {
@@ -82,7 +81,7 @@ public class PermissionHelper {
                     });
                     builder.show();
                 } else {
-                    ActivityCompat.requestPermissions(activity, new String[]{Manifest.permission.READ_EXTERNAL_STORAGE}, 100);
+                    activity.requestPermissions(new String[]{Manifest.permission.READ_EXTERNAL_STORAGE}, 100);
                 }
             }
         }

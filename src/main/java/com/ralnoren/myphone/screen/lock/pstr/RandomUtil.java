@@ -26,7 +26,7 @@ public class RandomUtil {
 
     public static boolean flagC=true;
     public static boolean flagD=true;
-    public static boolean flagF=true;
+    public static boolean fetchMoreApps=true;
 
     public static int counterG=0;
     public static int counterH=0;

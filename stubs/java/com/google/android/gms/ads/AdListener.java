@@ -1,0 +1,26 @@
+package com.google.android.gms.ads;
+
+/**
+ * Stand-in for the ad service's listener: callbacks only, and the stand-in InterstitialAd never
+ * calls them, since no ad is ever loaded here.
+ */
+public abstract class AdListener {
+
+	public void a() {
+	}
+
+	public void b() {
+	}
+
+	public void c() {
+	}
+
+	public void d() {
+	}
+
+	public void onAdClosed() {
+	}
+
+	public void onAdFailedToLoad(int errorCode) {
+	}
+}
