@@ -1,7 +1,7 @@
 package com.lovescreenlock.eac;
 
-import static com.lovescreenlock.eac.Keypad.filledDots;
-import static com.lovescreenlock.eac.Keypad.type;
+import static com.lovescreenlock.eac.Screen.filledDots;
+import static com.lovescreenlock.eac.Screen.type;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
