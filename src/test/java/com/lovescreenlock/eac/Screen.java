@@ -20,17 +20,17 @@ import org.robolectric.shadows.ShadowWindowManagerImpl;
 import java.util.List;
 
 /** Uses the app's screens as a user would: keypad taps, pattern strokes, the lock screen window. */
-class Screen {
-	static final int[] DIGITS = { R.id.lout_num0, R.id.lout_num1, R.id.lout_num2, R.id.lout_num3, R.id.lout_num4,
+public class Screen {
+	private static final int[] DIGITS = { R.id.lout_num0, R.id.lout_num1, R.id.lout_num2, R.id.lout_num3, R.id.lout_num4,
 			R.id.lout_num5, R.id.lout_num6, R.id.lout_num7, R.id.lout_num8, R.id.lout_num9 };
 
-	static void type(View root, String digits) {
+	public static void type(View root, String digits) {
 		for (char c : digits.toCharArray()) {
 			root.findViewById(DIGITS[c - '0']).performClick();
 		}
 	}
 
-	static int filledDots(View root) {
+	public static int filledDots(View root) {
 		Bitmap fill = ((BitmapDrawable) root.getContext().getDrawable(R.drawable.dot_fill)).getBitmap();
 		int filled = 0;
 		for (int id : new int[] { R.id.img_dot1, R.id.img_dot2, R.id.img_dot3, R.id.img_dot4 }) {
@@ -42,7 +42,7 @@ class Screen {
 	}
 
 	/** Strokes through the dots numbered 1 to 9 row by row, e.g. "1235". */
-	static void draw(View pattern, String dots) {
+	public static void draw(View pattern, String dots) {
 		long t = SystemClock.uptimeMillis();
 		for (int i = 0; i < dots.length(); i++) {
 			int cell = dots.charAt(i) - '1';
@@ -55,18 +55,18 @@ class Screen {
 		}
 	}
 
-	static List<View> windows(WindowManager windowManager) {
+	public static List<View> windows(WindowManager windowManager) {
 		return ((ShadowWindowManagerImpl) Shadow.extract(windowManager)).getViews();
 	}
 
 	/** Starts LockService as the app does and returns its window's pager. */
-	static LockableViewPager startLockScreen(ServiceController<LockService> service) {
+	public static LockableViewPager startLockScreen(ServiceController<LockService> service) {
 		service.create().startCommand(0, 1);
 		ShadowLooper.idleMainLooper();
 		return (LockableViewPager) windows((WindowManager) service.get().getSystemService(WindowManager.class)).get(0);
 	}
 
-	static <T extends View> T find(View root, Class<T> type) {
+	public static <T extends View> T find(View root, Class<T> type) {
 		if (type.isInstance(root)) {
 			return type.cast(root);
 		}

@@ -86,7 +86,7 @@ public class LockPatter extends Activity {
 			Toast.makeText(this, "Connect at least 4 dots", Toast.LENGTH_SHORT).show();
 		} else if (firstPattern.length() == 0) {
 			firstPattern = passcode;
-			headerLabel.setText("Draw the pattern again to confirm");
+			headerLabel.setText("Draw it again to confirm");
 		} else if (firstPattern.equals(passcode)) {
 			confirmedPattern = passcode;
 			saveButton.setEnabled(true);
