@@ -15,10 +15,12 @@ import android.app.Application;
 import android.app.Notification;
 import android.content.ComponentName;
 import android.content.IntentFilter;
+import android.content.SharedPreferences;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
 import android.os.Process;
 import android.service.notification.StatusBarNotification;
+import android.widget.FrameLayout;
 import android.widget.ListView;
 import android.content.Intent;
 import android.net.wifi.WifiManager;
@@ -33,6 +35,7 @@ import com.example.screenlock.service.LockService;
 import com.example.screenlock.service.NLService;
 import com.example.screenlock.utils.AppLockPrefs;
 import com.example.screenlock.utils.LockableViewPager;
+import com.ralnoren.myphone.screen.lock.pstr.RandomUtil;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -102,6 +105,19 @@ public class LockScreenTest {
 
 		type(pager, "1234");
 		assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, shadowOf(app).getNextStartedActivity().getAction());
+	}
+
+	@Test
+	public void everyPasscodePageCountsTowardAnInterstitial() {
+		LockableViewPager pager = startLockScreen(service);
+		SharedPreferences counter = app.getSharedPreferences("clickedForADlove", 0);
+		assertEquals(1, counter.getInt("clickedForADlove", -1));
+		int pages = 1;
+		while (counter.getInt("clickedForADlove", -1) != 0) {
+			((LockPagerAdapter) pager.getAdapter()).createPasscodeView(new FrameLayout(app));
+			assertTrue(++pages <= RandomUtil.maxValue);
+		}
+		assertTrue(pages >= RandomUtil.minValue);
 	}
 
 	@Test
