@@ -26,6 +26,7 @@ import android.content.Intent;
 import android.net.wifi.WifiManager;
 import android.os.Vibrator;
 import android.provider.MediaStore;
+import android.view.View;
 import android.view.WindowManager;
 import android.widget.TextView;
 
@@ -46,6 +47,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowPackageManager;
+
+import java.util.concurrent.TimeUnit;
 
 @RunWith(RobolectricTestRunner.class)
 public class LockScreenTest {
@@ -105,6 +108,16 @@ public class LockScreenTest {
 
 		type(pager, "1234");
 		assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, shadowOf(app).getNextStartedActivity().getAction());
+	}
+
+	@Test
+	public void quickOptionsOpenAndClose() {
+		LockableViewPager pager = startLockScreen(service);
+		pager.findViewById(R.id.up_image).performClick();
+		assertEquals(View.VISIBLE, pager.findViewById(R.id.otherOptions).getVisibility());
+		pager.findViewById(R.id.down_image).performClick();
+		ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+		assertEquals(View.GONE, pager.findViewById(R.id.otherOptions).getVisibility());
 	}
 
 	@Test

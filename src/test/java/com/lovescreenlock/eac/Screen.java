@@ -63,7 +63,12 @@ public class Screen {
 	public static LockableViewPager startLockScreen(ServiceController<LockService> service) {
 		service.create().startCommand(0, 1);
 		ShadowLooper.idleMainLooper();
-		return (LockableViewPager) windows((WindowManager) service.get().getSystemService(WindowManager.class)).get(0);
+		for (View window : windows(service.get().getSystemService(WindowManager.class))) {
+			if (window instanceof LockableViewPager) {
+				return (LockableViewPager) window;
+			}
+		}
+		return null;
 	}
 
 	public static <T extends View> T find(View root, Class<T> type) {
