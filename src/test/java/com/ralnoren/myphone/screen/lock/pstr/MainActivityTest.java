@@ -10,8 +10,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Application;
-import android.content.ComponentName;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
@@ -158,7 +158,7 @@ public class MainActivityTest {
 		exif.saveAttributes();
 		Intent pick = new Intent(Intent.ACTION_PICK).setType("image/*");
 		ResolveInfo gallery = new ResolveInfo();
-		gallery.activityInfo = new android.content.pm.ActivityInfo();
+		gallery.activityInfo = new ActivityInfo();
 		gallery.activityInfo.packageName = "com.example.gallery";
 		gallery.activityInfo.name = "Gallery";
 		shadowOf(app.getPackageManager()).addResolveInfoForIntent(pick, gallery);

@@ -23,6 +23,7 @@ import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 import java.io.File;
+import java.util.ArrayList;
 
 import moreapps.MoreAppsServer;
 
@@ -79,7 +80,7 @@ public class MoreAppsTest {
 	@Test
 	public void noReturnsToThePasscodeAndYesCloses() {
 		RandomUtil.fetchMoreApps = false;
-		MoreApps.appLinks = new java.util.ArrayList<String>();
+		MoreApps.appLinks = new ArrayList<String>();
 		MoreApps screen = open();
 		screen.findViewById(R.id.iv_no).performClick();
 		assertEquals(Splash.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
