@@ -186,15 +186,17 @@ public class LockScreenTest {
 		assertEquals(1, list.getAdapter().getCount());
 
 		StatusBarNotification chat = new StatusBarNotification("com.example.chat", "com.example.chat", 2, null, 0, 0,
-				new Notification.Builder(app, "c").setContentTitle("Chat").setContentText("Hi").build(),
+				new Notification.Builder(app, "c").setContentTitle("Chat").build(),
 				Process.myUserHandle(), null, 0);
 		shadowOf(listener).addActiveNotification(chat);
 		listener.onNotificationPosted(chat);
 		ShadowLooper.idleMainLooper();
 		assertEquals("New mail ", rowTitle(list, 0));
 		assertEquals("Chat ", rowTitle(list, 1));
+		View chatRow = list.getAdapter().getView(1, null, list);
+		assertEquals(" ", ((TextView) chatRow.findViewById(R.id.description)).getText().toString());
 
-		list.getAdapter().getView(1, null, list).performClick();
+		chatRow.performClick();
 		assertEquals(0, pager.getCurrentItem());
 		type(pager, "1234");
 		assertEquals("com.example.chat", shadowOf(app).getNextStartedActivity().getComponent().getPackageName());

@@ -55,8 +55,8 @@ public class NLService extends NotificationListenerService {
 			for (StatusBarNotification sbn : active) {
 				Bundle extras = sbn.getNotification().extras;
 				list.add(new Notification(
-						String.valueOf(extras.getCharSequence(android.app.Notification.EXTRA_TITLE)),
-						String.valueOf(extras.getCharSequence(android.app.Notification.EXTRA_TEXT)),
+						String.valueOf(extras.getCharSequence(android.app.Notification.EXTRA_TITLE, "")),
+						String.valueOf(extras.getCharSequence(android.app.Notification.EXTRA_TEXT, "")),
 						sbn.getPackageName()));
 			}
 		}

@@ -88,6 +88,13 @@ public class MainActivity extends FragmentActivity {
 		drawerArrow.setProgress(open ? 1 : 0);
 	}
 
+	/** Prepared even while Home has no items, so the action bar draws the items its fragments add later. */
+	@Override
+	public boolean onPreparePanel(int featureId, View view, android.view.Menu menu) {
+		super.onPreparePanel(featureId, view, menu);
+		return true;
+	}
+
 	@Override
 	public boolean onOptionsItemSelected(MenuItem item) {
 		if (item.getItemId() == android.R.id.home) {

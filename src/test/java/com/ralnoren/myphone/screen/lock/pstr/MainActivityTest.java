@@ -1,5 +1,6 @@
 package com.ralnoren.myphone.screen.lock.pstr;
 
+import static com.lovescreenlock.eac.Screen.find;
 import static com.lovescreenlock.eac.Screen.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -21,6 +22,7 @@ import android.media.ExifInterface;
 import android.net.Uri;
 import android.provider.Settings;
 import android.view.View;
+import android.widget.ActionMenuView;
 import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -164,6 +166,9 @@ public class MainActivityTest {
 		shadowOf(app.getPackageManager()).addResolveInfoForIntent(pick, gallery);
 
 		pickDrawerItem(3);
+		ActionMenuView actionBarMenu = find(main.getWindow().getDecorView(), ActionMenuView.class);
+		assertEquals(1, actionBarMenu.getChildCount());
+		assertEquals("Gallery", ((TextView) actionBarMenu.getChildAt(0)).getText().toString());
 		shadowOf(main).clickMenuItem(R.id.action_gallery);
 		Intent chooser = shadowOf(main).getNextStartedActivityForResult().intent;
 		shadowOf(main).receiveResult(chooser, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picked)));
