@@ -170,10 +170,6 @@ public class LockScreenTest {
 		packageManager.addIntentFilterForActivity(main, launcher);
 	}
 
-	private String rowTitle(ListView list, int position) {
-		return ((TextView) list.getAdapter().getView(position, null, list).findViewById(R.id.title)).getText().toString();
-	}
-
 	@Test
 	public void notificationsListOnTheSliderAndATapUnlocksIntoTheirApp() {
 		installApp("com.example.mail");
@@ -191,9 +187,9 @@ public class LockScreenTest {
 		shadowOf(listener).addActiveNotification(chat);
 		listener.onNotificationPosted(chat);
 		ShadowLooper.idleMainLooper();
-		assertEquals("New mail ", rowTitle(list, 0));
-		assertEquals("Chat ", rowTitle(list, 1));
+		assertEquals("New mail ", ((TextView) list.getAdapter().getView(0, null, list).findViewById(R.id.title)).getText().toString());
 		View chatRow = list.getAdapter().getView(1, null, list);
+		assertEquals("Chat ", ((TextView) chatRow.findViewById(R.id.title)).getText().toString());
 		assertEquals(" ", ((TextView) chatRow.findViewById(R.id.description)).getText().toString());
 
 		chatRow.performClick();
