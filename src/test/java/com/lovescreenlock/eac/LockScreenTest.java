@@ -86,6 +86,7 @@ public class LockScreenTest {
 		type(pager, "1234");
 		assertEquals(LockService.class.getName(), shadowOf(app).getNextStoppedService().getComponent().getClassName());
 		assertEquals(500, shadowOf(app.getSystemService(Vibrator.class)).getMilliseconds());
+		assertTrue(shadowOf(app).getReceiversForIntent(new Intent(Intent.ACTION_TIME_TICK)).isEmpty());
 		service.destroy();
 		assertTrue(windows(windowManager()).isEmpty());
 	}

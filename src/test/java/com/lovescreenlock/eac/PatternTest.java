@@ -12,6 +12,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.provider.MediaStore;
 import android.view.View;
 import android.widget.ImageView;
 
@@ -116,12 +117,15 @@ public class PatternTest {
 		SessionPrefs.putString("pattern", "1235");
 		LockableViewPager pager = startLockScreen(Robolectric.buildService(LockService.class));
 		LockPatternViewEx view = find(pager, LockPatternViewEx.class);
+		pager.findViewById(R.id.camera).performClick();
 
 		draw(view, "1478");
 		assertEquals("Password Not Matched, Please Try Again", ShadowToast.getTextOfLatestToast());
 		assertNull(shadowOf(app).getNextStoppedService());
 		draw(view, "1235");
 		assertEquals(LockService.class.getName(), shadowOf(app).getNextStoppedService().getComponent().getClassName());
+		assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, shadowOf(app).getNextStartedActivity().getAction());
+		assertTrue(shadowOf(app).getReceiversForIntent(new Intent(Intent.ACTION_TIME_TICK)).isEmpty());
 	}
 
 	@Test

@@ -273,6 +273,7 @@ public class LockPagerAdapter extends PagerAdapter {
 				}
 				AppLockPrefs.putBoolean(con, "is_destroyed", true);
 				con.unregisterReceiver(notificationReceiver);
+				con.unregisterReceiver(timeReceiver);
 				con.stopService(new Intent(con.getApplicationContext(),
 						LockService.class));
 				try {
@@ -319,6 +320,27 @@ public class LockPagerAdapter extends PagerAdapter {
 		}
 
 	}
+	private void launchSelected(Context con) {
+		try {
+			Intent launch;
+			if (selectedAction == 1) {
+				launch = con.getPackageManager().getLaunchIntentForPackage("com.google.android.deskclock");
+			} else if (selectedAction == 2) {
+				launch = new Intent(Settings.ACTION_SETTINGS);
+			} else if (selectedAction == 3) {
+				launch = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
+			} else if (!TextUtils.isEmpty(selectedPackage)) {
+				launch = con.getPackageManager().getLaunchIntentForPackage(selectedPackage);
+			} else {
+				return;
+			}
+			launch.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+			con.startActivity(launch);
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+	}
+
 	private Bitmap loadBackground(int sampleSize) {
 		final File background = new File(context.getFilesDir(), "background");
 		Point displaySize = getScreenSize(windowManager.getDefaultDisplay());
@@ -353,7 +375,7 @@ public class LockPagerAdapter extends PagerAdapter {
 	}
 
 	private boolean applyBackground(int sampleSize) {
-		if(AppLockPrefs.getInt3(context, "valid_background") == -1) {
+		if(AppLockPrefs.getInt3(context, "valid_background") == 8) {
 			Bitmap background = loadBackground(sampleSize);
 			if(background != null) {
 				final BitmapDrawable backgroundDrawable = new BitmapDrawable(background);
@@ -382,8 +404,8 @@ public class LockPagerAdapter extends PagerAdapter {
 			interstitialAd.loadAd(new AdRequest.Builder().build());
 			interstitialAd.setAdListener(new AdListenerAdapter(context) {
 				@Override
-				public void onAdClosed() {
-					super.onAdClosed();
+				public void a() {
+					super.a();
 					if (interstitialAd.isLoaded()) {
 						interstitialAd.show();
 					}
@@ -803,11 +825,15 @@ public class LockPagerAdapter extends PagerAdapter {
 						&& SessionPrefs.getString("pattern").equalsIgnoreCase(downloadPasscode)) {
 					pattern.clear();
 					appContext.unregisterReceiver(notificationReceiver);
+					appContext.unregisterReceiver(timeReceiver);
 					appContext.stopService(new Intent(appContext.getApplicationContext(), LockService.class));
+					launchSelected(appContext);
 				} else if (TextUtils.isEmpty(SessionPrefs.getString("pattern"))) {
 					pattern.clear();
 					appContext.unregisterReceiver(notificationReceiver);
+					appContext.unregisterReceiver(timeReceiver);
 					appContext.stopService(new Intent(appContext.getApplicationContext(), LockService.class));
+					launchSelected(appContext);
 				} else {
 					pattern.clear();
 					patternContainer.removeAllViews();

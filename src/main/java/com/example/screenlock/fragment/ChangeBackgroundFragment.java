@@ -89,21 +89,20 @@ public class ChangeBackgroundFragment extends m {
 					// Overwrites the same "background" file, so the stored image is already scaled
 					// and upright for later loads.
 					BitmapUtils.saveJpeg(bmp, outFile);
+					// 8 marks a custom background stored in the "background" file
+					AppLockPrefs.putInt(g(),
+							"valid_background", 8);
+					AppLockPrefs
+							.putInt(g(),
+									"param_valid_doneimage",
+									-1);
+					Toast.makeText(context, "Background Changed succesfully",
+							Toast.LENGTH_SHORT).show();
 				} catch (IOException e) {
 					Log.w("Background", "IOException:", e);
 				}
-				// 8 marks a custom background stored in the "background" file
-				AppLockPrefs.putInt(g(),
-						"valid_background", 8);
-				AppLockPrefs
-						.putInt(g(),
-								"param_valid_doneimage",
-								-1);
 			}
 		}
-		// This toast shows for every result, including cancelled picks and other request codes.
-		Toast.makeText(context, "Background Changed succesfully",
-				Toast.LENGTH_SHORT).show();
 	}
 
 	@Override
@@ -165,18 +164,21 @@ public class ChangeBackgroundFragment extends m {
 	}
 
 	/**
-	 * Closes both streams when the copy ends. A read of 0 also stops the loop, though that only
-	 * happens for an empty buffer.
+	 * Closes both streams when the copy ends or fails. A read of 0 also stops the loop, though that
+	 * only happens for an empty buffer.
 	 */
 	public void copyStream(InputStream input, OutputStream output)
 			throws IOException {
 		byte[] buffer = new byte[1024];
 		int bytesRead;
-		while ((bytesRead = input.read(buffer)) > 0) {
-			output.write(buffer, 0, bytesRead);
+		try {
+			while ((bytesRead = input.read(buffer)) > 0) {
+				output.write(buffer, 0, bytesRead);
+			}
+		} finally {
+			input.close();
+			output.close();
 		}
-		input.close();
-		output.close();
 	}
 
 	@Override

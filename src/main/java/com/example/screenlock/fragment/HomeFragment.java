@@ -76,8 +76,6 @@ public class HomeFragment extends m {
 				}
 			}
 		}.execute();
-		// Only decodes when "valid_background" is -1, which is a different test from the 8 that
-		// brought execution here.
 		return applyBackground(8);
 	}
 
@@ -121,7 +119,7 @@ public class HomeFragment extends m {
 		// Uses getInt3, the same getter bindViews uses, while the picker stores the value with
 		// putInt.
 		if (AppLockPrefs.getInt3(g().getApplicationContext(),
-				"valid_background") == -1) {
+				"valid_background") == 8) {
 
 			bitmap = loadScaledBackground(div);
 			if (bitmap != null) {

@@ -45,6 +45,8 @@ public class SettingFragment extends m {
 
 	public Dialog createTimeoutDialog() {
 		f.a dialog = new f.a(g());
+		positionIndex = AppLockPrefs.getInt2(g(), "valid_position");
+		screenOffTimeout = Settings.System.getInt(g().getContentResolver(), Settings.System.SCREEN_OFF_TIMEOUT, 30000);
 		dialog.a("Select")
 
 		.a(timeoutLabels, AppLockPrefs.getInt2(g(), "valid_position"),
@@ -66,26 +68,23 @@ public class SettingFragment extends m {
 					screenOffTimeout = 300000;
 				else if (which == 4)
 					screenOffTimeout = 600000;
-
+			}
+		}).a("Ok", new DialogInterface.OnClickListener() {
+			@Override
+			public void onClick(DialogInterface dialog, int which) {
 				AppLockPrefs.putInt2(g(),
 						"valid_position", positionIndex);
 				
 				AppLockPrefs.putInt2(g(),
 						"valid_screenonoff",
 						screenOffTimeout);
-				// Changes the system-wide timeout right when a row is tapped, before Ok. Writing
-				// system settings needs the write-settings permission, or this throws.
+				// Changes the system-wide timeout on Ok. Writing system settings needs the
+				// write-settings permission, or this throws.
 				Settings.System.putInt(
 						g().getContentResolver(),
 						Settings.System.SCREEN_OFF_TIMEOUT,
 						screenOffTimeout);
-			}
-		}).a("Ok", new DialogInterface.OnClickListener() {
-			@Override
-			public void onClick(DialogInterface dialog, int which) {
 				dialog.dismiss();
-				// The label is only refreshed on Ok, while the values were already saved when the
-				// row was tapped.
 				positionText.setText(timeoutLabels[positionIndex]);
 			}
 		}).b("Cancel", new DialogInterface.OnClickListener() {
@@ -109,6 +108,7 @@ public class SettingFragment extends m {
 		if(AppLockPrefs.getInt3(g(), "valid_edapplock")==0){
 			appLockIcon.setImageResource(R.drawable.ic_lock);
 		}else{
+			edAppLockLayout.setSelected(true);
 			appLockIcon.setImageResource(R.drawable.ic_unlock);
 		}
 		
@@ -116,6 +116,7 @@ public class SettingFragment extends m {
 		if(AppLockPrefs.getInt3(g(), "valid_vibrate")==0){
 			vibrateIcon.setImageResource(R.drawable.toggle_on);
 		}else{
+			vibrateLayout.setSelected(true);
 			vibrateIcon.setImageResource(R.drawable.toggle_off);
 		}
 		
@@ -142,8 +143,7 @@ public class SettingFragment extends m {
 			
 			@Override
 			public void onClick(View v) {
-				// The selected state starts false on every view creation, whatever is stored. So
-				// the first tap always writes 1, even if 1 is already saved.
+				// The selected state is set from the stored value when the view is created.
 				if(vibrateLayout.isSelected()){
 					vibrateLayout.setSelected(false);
 					vibrateIcon.setImageResource(R.drawable.toggle_on);

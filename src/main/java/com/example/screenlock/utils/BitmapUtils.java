@@ -63,12 +63,12 @@ public class BitmapUtils {
         // The crop is taken on the full-size image, then inSampleSize shrinks it; e.g. 4000x3000
         // with minSize 1080x1920 crops 1687x3000 centred, decoded at scale 1.
         Rect rect = getCenteredCropRect(getImageSize(imageFile), minSize.x/(float)minSize.y);
-        try {
-            FileInputStream fileInputStream = new FileInputStream(imageFile);
+        try (FileInputStream fileInputStream = new FileInputStream(imageFile)) {
             BitmapRegionDecoder bitmapRegionDecoder = BitmapRegionDecoder.newInstance(fileInputStream, false);
             // Region decoding means pixels outside the crop are never loaded, reducing memory
             // compared with decoding the whole file.
             out = bitmapRegionDecoder.decodeRegion(rect, options);
+            bitmapRegionDecoder.recycle();
             // Throws NullPointerException if decodeRegion returns null, which the IOException
             // catch does not handle.
             Log.d("BitmapUtil", "Decoded region size:" + out.getWidth() + "x" + out.getHeight());
@@ -94,8 +94,7 @@ public class BitmapUtils {
         options.inJustDecodeBounds = false;
         options.inPreferQualityOverSpeed = false;
         options.inPreferredConfig = Config.RGB_565;
-        try {
-            FileInputStream fileInputStream = new FileInputStream(imageFile);
+        try (FileInputStream fileInputStream = new FileInputStream(imageFile)) {
             out = BitmapFactory.decodeStream(fileInputStream, null, options);
         } catch (IOException e) {
             e.printStackTrace();
@@ -221,8 +220,7 @@ public class BitmapUtils {
         Point out = new Point();
         BitmapFactory.Options options = new BitmapFactory.Options();
         options.inJustDecodeBounds = true;
-        try {
-            FileInputStream fileInputStream = new FileInputStream(imageFile);
+        try (FileInputStream fileInputStream = new FileInputStream(imageFile)) {
             BitmapFactory.decodeStream(fileInputStream, null, options);
         } catch (IOException e) {
             e.printStackTrace();
@@ -237,8 +235,8 @@ public class BitmapUtils {
      */
     public static final boolean saveJpeg(Bitmap bitmap, File file) {
     	boolean success = false;
-        try {
-            success = bitmap.compress(CompressFormat.JPEG, 100, new FileOutputStream(file));
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            success = bitmap.compress(CompressFormat.JPEG, 100, out);
         } catch (IOException e) {
             e.printStackTrace();
         }

@@ -18,9 +18,6 @@ public abstract class AdListener {
 	public void d() {
 	}
 
-	public void onAdClosed() {
-	}
-
 	public void onAdFailedToLoad(int errorCode) {
 	}
 }

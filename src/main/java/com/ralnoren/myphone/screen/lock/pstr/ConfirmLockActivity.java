@@ -546,10 +546,9 @@ public class ConfirmLockActivity extends Activity {
 	private boolean applyBackground(int scale){
 		boolean success = false;
 		
-		// The quick pass applies only when the pref is -1. When it is reached from onCreate the
-		// pref is 8, so it returns false and only the asynchronous full-size load sets the
-		// background.
-		if(AppLockPrefs.getInt3(this, "valid_background") == -1){
+		// The quick pass applies only to the custom background (pref 8); the asynchronous
+		// full-size load then replaces it.
+		if(AppLockPrefs.getInt3(this, "valid_background") == 8){
     		Bitmap bmap = loadBackground(scale);
     		if(bmap != null){
     			BitmapDrawable drawable = new BitmapDrawable(bmap);

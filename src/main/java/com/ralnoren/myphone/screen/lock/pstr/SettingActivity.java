@@ -157,6 +157,8 @@ public class SettingActivity extends Activity {
 	public Dialog createTimeoutDialog()
 	{
 		android.support.v7.a.f.a builder = new android.support.v7.a.f.a(SettingActivity.this);
+		selectedPosition = AppLockPrefs.getInt2(getApplicationContext(), "valid_position");
+		timeoutMillis = Settings.System.getInt(getContentResolver(), Settings.System.SCREEN_OFF_TIMEOUT, 30000);
 		builder.a("Select")
 		.a(timeLabels,AppLockPrefs.getInt2(getApplicationContext(), "valid_position"), new DialogInterface.OnClickListener() {
 			@Override
@@ -188,16 +190,15 @@ public class SettingActivity extends Activity {
 					
 					timeoutMillis=600000;
 				}
-				
+			}
+		})
+		.a("Ok", new DialogInterface.OnClickListener() {
+			public void onClick(DialogInterface dialog, int id) {
 				AppLockPrefs.putInt2(getApplicationContext(), "valid_position",selectedPosition);
 				AppLockPrefs.putInt2(getApplicationContext(), "valid_screenonoff",timeoutMillis);
 
 				
 				Settings.System.putInt(getContentResolver(), Settings.System.SCREEN_OFF_TIMEOUT, timeoutMillis);
-			}
-		})
-		.a("Ok", new DialogInterface.OnClickListener() {
-			public void onClick(DialogInterface dialog, int id) {
 				dialog.dismiss();
 				screenText.setText(timeLabels[selectedPosition]);
 				
@@ -229,6 +230,7 @@ public class SettingActivity extends Activity {
 		 
 		else 
 		{
+			appLockLayout.setSelected(true);
 			lockIcon.setImageResource(R.drawable.ic_unlock);
 		}
 		if (AppLockPrefs.getInt3(getApplicationContext(), "valid_timeformate") == 0)
@@ -248,6 +250,7 @@ public class SettingActivity extends Activity {
 		}
 		 else
 		 {
+			 vibrateLayout.setSelected(true);
 			 vibrateIcon.setImageResource(R.drawable.toggle_off);
 		}
 		 

@@ -268,12 +268,12 @@ public class Splash extends Activity {
 	}
 
 	/**
-	 * Only sets the stored image when the "valid_background" pref is -1; otherwise, or if decoding
+	 * Only sets the stored image when the "valid_background" pref is 8; otherwise, or if decoding
 	 * returns null, it reports false and leaves the background untouched.
 	 */
 	private boolean applyBackground(int sampleDivisor) {
 		boolean success = false;
-		if (AppLockPrefs.getInt3(this, "valid_background") == -1) {
+		if (AppLockPrefs.getInt3(this, "valid_background") == 8) {
 			Bitmap bitmap = loadBackground(sampleDivisor);
 			if (bitmap != null) {
 				Drawable background = new BitmapDrawable(bitmap);

@@ -224,6 +224,9 @@ public class MainActivityTest {
 		for (Class<?> service : new Class<?>[] { LockService.class, LockScreenService.class, NLService.class }) {
 			assertEquals(service.getName(), shadowOf(app).getNextStartedService().getComponent().getClassName());
 		}
+		settings = Robolectric.buildActivity(SettingActivity.class).setup().get();
+		settings.findViewById(R.id.lout_vibrate).performClick();
+		assertEquals(0, AppLockPrefs.getInt3(app, "valid_vibrate"));
 		settings.findViewById(R.id.lout_edapplock).performClick();
 		assertEquals(0, AppLockPrefs.getInt3(app, "valid_edapplock"));
 		for (Class<?> service : new Class<?>[] { LockService.class, LockScreenService.class, NLService.class }) {
