@@ -276,42 +276,7 @@ public class LockPagerAdapter extends PagerAdapter {
 				con.unregisterReceiver(timeReceiver);
 				con.stopService(new Intent(con.getApplicationContext(),
 						LockService.class));
-				try {
-					if (selectedAction == 1) {
-						Intent clock = con.getPackageManager()
-								.getLaunchIntentForPackage(
-										"com.google.android.deskclock");
-						clock.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-						con.startActivity(clock);
-					} else if (selectedAction == 2) {
-						Intent setting = new Intent(
-								Settings.ACTION_SETTINGS);
-						setting.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-						con.startActivity(setting);
-					} else if (selectedAction == 3) {
-
-						Intent camera = new Intent(
-								MediaStore.ACTION_IMAGE_CAPTURE);
-						if (null == camera) {
-							camera = new Intent(
-									MediaStore.ACTION_IMAGE_CAPTURE);
-							con.startActivity(camera);
-						}
-						camera.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-						con.startActivity(camera);
-					} else {
-						if (!TextUtils.isEmpty(selectedPackage)) {
-							Intent rocket = con.getPackageManager()
-									.getLaunchIntentForPackage(selectedPackage);
-							rocket.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-							con.startActivity(rocket);
-						}
-
-					}
-
-				} catch (Exception e) {
-					e.printStackTrace();
-				}
+				launchSelected(con);
 
 			} else {
 				passcode = "";
@@ -322,20 +287,38 @@ public class LockPagerAdapter extends PagerAdapter {
 	}
 	private void launchSelected(Context con) {
 		try {
-			Intent launch;
 			if (selectedAction == 1) {
-				launch = con.getPackageManager().getLaunchIntentForPackage("com.google.android.deskclock");
+				Intent clock = con.getPackageManager()
+						.getLaunchIntentForPackage(
+								"com.google.android.deskclock");
+				clock.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+				con.startActivity(clock);
 			} else if (selectedAction == 2) {
-				launch = new Intent(Settings.ACTION_SETTINGS);
+				Intent setting = new Intent(
+						Settings.ACTION_SETTINGS);
+				setting.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+				con.startActivity(setting);
 			} else if (selectedAction == 3) {
-				launch = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
-			} else if (!TextUtils.isEmpty(selectedPackage)) {
-				launch = con.getPackageManager().getLaunchIntentForPackage(selectedPackage);
+
+				Intent camera = new Intent(
+						MediaStore.ACTION_IMAGE_CAPTURE);
+				if (null == camera) {
+					camera = new Intent(
+							MediaStore.ACTION_IMAGE_CAPTURE);
+					con.startActivity(camera);
+				}
+				camera.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+				con.startActivity(camera);
 			} else {
-				return;
+				if (!TextUtils.isEmpty(selectedPackage)) {
+					Intent rocket = con.getPackageManager()
+							.getLaunchIntentForPackage(selectedPackage);
+					rocket.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+					con.startActivity(rocket);
+				}
+
 			}
-			launch.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-			con.startActivity(launch);
+
 		} catch (Exception e) {
 			e.printStackTrace();
 		}

@@ -49,7 +49,7 @@ public class SettingFragment extends m {
 		screenOffTimeout = Settings.System.getInt(g().getContentResolver(), Settings.System.SCREEN_OFF_TIMEOUT, 30000);
 		dialog.a("Select")
 
-		.a(timeoutLabels, AppLockPrefs.getInt2(g(), "valid_position"),
+		.a(timeoutLabels, positionIndex,
 
 		new DialogInterface.OnClickListener() {
 

@@ -160,7 +160,7 @@ public class SettingActivity extends Activity {
 		selectedPosition = AppLockPrefs.getInt2(getApplicationContext(), "valid_position");
 		timeoutMillis = Settings.System.getInt(getContentResolver(), Settings.System.SCREEN_OFF_TIMEOUT, 30000);
 		builder.a("Select")
-		.a(timeLabels,AppLockPrefs.getInt2(getApplicationContext(), "valid_position"), new DialogInterface.OnClickListener() {
+		.a(timeLabels,selectedPosition, new DialogInterface.OnClickListener() {
 			@Override
 			public void onClick(DialogInterface dialog, int which) {
 				
