@@ -387,8 +387,8 @@ public class LockPagerAdapter extends PagerAdapter {
 			interstitialAd.loadAd(new AdRequest.Builder().build());
 			interstitialAd.setAdListener(new AdListenerAdapter(context) {
 				@Override
-				public void a() {
-					super.a();
+				public void onAdLoaded() {
+					super.onAdLoaded();
 					if (interstitialAd.isLoaded()) {
 						interstitialAd.show();
 					}

@@ -9,7 +9,7 @@ import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.Point;
 import android.os.Bundle;
-import android.support.v4.app.m;
+import android.support.v4.app.Fragment;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.Menu;
@@ -36,7 +36,7 @@ import java.io.OutputStream;
  * Grid of built-in lock-screen backgrounds plus a gallery pick; the choice is stored in
  * AppLockPrefs under "valid_background" and "param_valid_doneimage".
  */
-public class ChangeBackgroundFragment extends m {
+public class ChangeBackgroundFragment extends Fragment {
 	GridView backgroundGrid;
 	Context context;
 	BackgroundAdapter adapter;
@@ -44,19 +44,19 @@ public class ChangeBackgroundFragment extends m {
 			R.drawable.bg4, R.drawable.bg5, R.drawable.bg6 };
 
 	@Override
-	public View a(LayoutInflater inflater, ViewGroup container,
+	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
 		View v = inflater.inflate(R.layout.fragment_changebackground, container,
 				false);
-		d(true);
-		g().setTitle("Lock-Screen Background");
-		context = g();
+		setHasOptionsMenu(true);
+		getActivity().setTitle("Lock-Screen Background");
+		context = getActivity();
 		setupGrid(v);
 		return v;
 	}
 
 	@Override
-	public void a(int requestCode, int resultCode, Intent data) {
+	public void onActivityResult(int requestCode, int resultCode, Intent data) {
 		Log.d("", "onActivityResult");
 		Bitmap bmp = null;
 		if (requestCode == 0) {
@@ -90,10 +90,10 @@ public class ChangeBackgroundFragment extends m {
 					// and upright for later loads.
 					BitmapUtils.saveJpeg(bmp, outFile);
 					// 8 marks a custom background stored in the "background" file
-					AppLockPrefs.putInt(g(),
+					AppLockPrefs.putInt(getActivity(),
 							"valid_background", 8);
 					AppLockPrefs
-							.putInt(g(),
+							.putInt(getActivity(),
 									"param_valid_doneimage",
 									-1);
 					Toast.makeText(context, "Background Changed succesfully",
@@ -106,14 +106,14 @@ public class ChangeBackgroundFragment extends m {
 	}
 
 	@Override
-	public void a(Menu menu, MenuInflater inflater) {
-		super.a(menu, inflater);
+	public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
+		super.onCreateOptionsMenu(menu, inflater);
 		inflater.inflate(R.menu.background_, menu);
 	}
 
 	public void setupGrid(View v) {
 
-		adapter = new BackgroundAdapter(g(), backgrounds);
+		adapter = new BackgroundAdapter(getActivity(), backgrounds);
 		backgroundGrid = (GridView) v.findViewById(R.id.backgrid);
 		backgroundGrid.setAdapter(adapter);
 		backgroundGrid.setOnItemClickListener(new AdapterView.OnItemClickListener() {
@@ -125,7 +125,7 @@ public class ChangeBackgroundFragment extends m {
 				// Stores the drawable resource id itself, which HomeFragment passes straight to
 				// setBackgroundResource.
 				final int bgrID = backgrounds[position];
-				AlertDialog.Builder builder = new AlertDialog.Builder(g());
+				AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
 				builder.setMessage("Are you sure!! Do you want to change Background??")
 						.setCancelable(false)
 						.setPositiveButton("Yes",
@@ -134,12 +134,12 @@ public class ChangeBackgroundFragment extends m {
 											int id) {
 
 										AppLockPrefs.putInt(
-												g(),
+												getActivity(),
 												"valid_background",
 												bgrID);
 										AppLockPrefs
 												.putInt(
-														g(),
+														getActivity(),
 														"param_valid_doneimage",
 														position);
 										// Resetting the adapter redraws the grid so it can show
@@ -182,14 +182,14 @@ public class ChangeBackgroundFragment extends m {
 	}
 
 	@Override
-	public boolean a(MenuItem item) {
+	public boolean onOptionsItemSelected(MenuItem item) {
 
 		if (item.getItemId() == R.id.action_gallery) {
 			openGallery();
 			return true;
 		}
 
-		return super.a(item);
+		return super.onOptionsItemSelected(item);
 	}
 
 	private void openGallery() {

@@ -3,7 +3,7 @@ package com.example.screenlock.fragment;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.os.Bundle;
-import android.support.v4.app.m;
+import android.support.v4.app.Fragment;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -17,7 +17,7 @@ import com.lovescreenlock.eac.R;
 /**
  * Grid of themes; choosing one also sets the matching built-in background so the two stay paired.
  */
-public class ChangeThemeFragment extends m {
+public class ChangeThemeFragment extends Fragment {
 	GridView themeGrid;
 	ThemeAdapter adapter;
 	int[] themes = { R.drawable.theme_bg_1, R.drawable.theme_bg_2,
@@ -25,7 +25,7 @@ public class ChangeThemeFragment extends m {
 			R.drawable.theme_bg_5, R.drawable.theme_bg_6 };
 
 	@Override
-	public View a(LayoutInflater inflater, ViewGroup container,
+	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
 		View v = inflater.inflate(R.layout.fragment_changetheme, container,
 				false);
@@ -34,7 +34,7 @@ public class ChangeThemeFragment extends m {
 	}
 
 	public void setupGrid(View v) {
-		adapter = new ThemeAdapter(g(), themes);
+		adapter = new ThemeAdapter(getActivity(), themes);
 		themeGrid = (GridView) v.findViewById(R.id.themegrid);
 		themeGrid.setAdapter(adapter);
 		themeGrid.setOnItemClickListener(new AdapterView.OnItemClickListener() {
@@ -45,7 +45,7 @@ public class ChangeThemeFragment extends m {
 				// The theme index and the background index are kept the same, which relies on both
 				// arrays being in the same order.
 				final int bgrID = themes[position];
-				AlertDialog.Builder builder = new AlertDialog.Builder(g());
+				AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
 				builder.setMessage("Are you sure!! Do you want to change theme??")
 						.setCancelable(false)
 						.setPositiveButton("Yes",
@@ -55,83 +55,83 @@ public class ChangeThemeFragment extends m {
 										// Save the theme and its matching background
 
 										AppLockPrefs
-												.putInt(g(),
+												.putInt(getActivity(),
 														"valid_teme",
 														position);
 										AppLockPrefs
-												.putInt(g(),
+												.putInt(getActivity(),
 														"param_valid_doneimagetheme",
 														position);
 										// Each position maps to the bg drawable at the same index;
 										// for positions above 5 only the theme keys are written.
 										if (position == 0) {
 											AppLockPrefs
-													.putInt(g(),
+													.putInt(getActivity(),
 															"valid_background",
 															R.drawable.bg1);
 
 											AppLockPrefs
-													.putInt(g(),
+													.putInt(getActivity(),
 															"param_valid_doneimage",
 															position);
 
 										} else if (position == 1) {
 
 											AppLockPrefs
-													.putInt(g(),
+													.putInt(getActivity(),
 															"valid_background",
 															R.drawable.bg2);
 
 											AppLockPrefs
-													.putInt(g(),
+													.putInt(getActivity(),
 															"param_valid_doneimage",
 															position);
 
 										} else if (position == 2) {
 
 											AppLockPrefs
-													.putInt(g(),
+													.putInt(getActivity(),
 															"valid_background",
 															R.drawable.bg3);
 
 											AppLockPrefs
-													.putInt(g(),
+													.putInt(getActivity(),
 															"param_valid_doneimage",
 															position);
 
 										} else if (position == 3) {
 
 											AppLockPrefs
-													.putInt(g(),
+													.putInt(getActivity(),
 															"valid_background",
 															R.drawable.bg4);
 
 											AppLockPrefs
-													.putInt(g(),
+													.putInt(getActivity(),
 															"param_valid_doneimage",
 															position);
 
 										} else if (position == 4) {
 
 											AppLockPrefs
-													.putInt(g(),
+													.putInt(getActivity(),
 															"valid_background",
 															R.drawable.bg5);
 
 											AppLockPrefs
-													.putInt(g(),
+													.putInt(getActivity(),
 															"param_valid_doneimage",
 															position);
 
 										} else if (position == 5) {
 
 											AppLockPrefs
-													.putInt(g(),
+													.putInt(getActivity(),
 															"valid_background",
 															R.drawable.bg6);
 
 											AppLockPrefs
-													.putInt(g(),
+													.putInt(getActivity(),
 															"param_valid_doneimage",
 															position);
 

@@ -11,7 +11,7 @@ import android.os.AsyncTask;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
-import android.support.v4.app.m;
+import android.support.v4.app.Fragment;
 import android.view.Display;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -35,7 +35,7 @@ import java.io.File;
 /**
  * Home screen preview showing the clock, the date and the chosen background.
  */
-public class HomeFragment extends m {
+public class HomeFragment extends Fragment {
 
 	TextView timeText, dateText, amPmText, sliderText;
 	ImageView giftImage, galleryImage, shareImage;
@@ -80,7 +80,7 @@ public class HomeFragment extends m {
 	}
 
 	private Bitmap loadScaledBackground(int div) {
-		File file = new File(g().getFilesDir(), "background");
+		File file = new File(getActivity().getFilesDir(), "background");
 		Point size = getDisplaySize(windowManager.getDefaultDisplay());
 		// Integer division, so a 1080x1920 display with div 8 requests 135x240.
 		size.x /= div;
@@ -109,7 +109,7 @@ public class HomeFragment extends m {
 		sendIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_WHEN_TASK_RESET);
 		sendIntent.putExtra(Intent.EXTRA_TEXT, txt);
 		Intent i = Intent.createChooser(sendIntent, "Share link");
-		a(i);
+		startActivity(i);
 	}
 
 	private boolean applyBackground(int div) {
@@ -118,7 +118,7 @@ public class HomeFragment extends m {
 
 		// Uses getInt3, the same getter bindViews uses, while the picker stores the value with
 		// putInt.
-		if (AppLockPrefs.getInt3(g().getApplicationContext(),
+		if (AppLockPrefs.getInt3(getActivity().getApplicationContext(),
 				"valid_background") == 8) {
 
 			bitmap = loadScaledBackground(div);
@@ -135,11 +135,11 @@ public class HomeFragment extends m {
 	}
 
 	@Override
-	public View a(LayoutInflater inflater, ViewGroup container,
+	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
 		View v = inflater.inflate(R.layout.fragment_slider, container, false);
 		handler = new Handler();
-		windowManager = (WindowManager) g().getSystemService(
+		windowManager = (WindowManager) getActivity().getSystemService(
 				Context.WINDOW_SERVICE);
 		bindViews(v);
 		return v;
@@ -151,8 +151,8 @@ public class HomeFragment extends m {
 			@Override
 			public void onClick(View v) {
 
-				g().startService(
-						new Intent(g().getApplication(), LockService.class));
+				getActivity().startService(
+						new Intent(getActivity().getApplication(), LockService.class));
 
 			}
 		});
@@ -163,7 +163,7 @@ public class HomeFragment extends m {
 			public void onClick(View v) {
 
 				String appURL = "https://play.google.com/store/apps/details?id="
-						+ g().getApplicationContext().getPackageName();
+						+ getActivity().getApplicationContext().getPackageName();
 
 				shareText(appURL);
 			}
@@ -181,13 +181,13 @@ public class HomeFragment extends m {
 
 		mainLayout = (LinearLayout) v.findViewById(R.id.lay_main);
 		// 8 means a custom background stored in the "background" file
-		if (AppLockPrefs.getInt3(g(),
+		if (AppLockPrefs.getInt3(getActivity(),
 				"valid_background") != 0) {
-			if (AppLockPrefs.getInt3(g(),
+			if (AppLockPrefs.getInt3(getActivity(),
 					"valid_background") == 8) {
 				loadBackgroundAsync();
 			} else {
-				mainLayout.setBackgroundResource(AppLockPrefs.getInt3(g(),
+				mainLayout.setBackgroundResource(AppLockPrefs.getInt3(getActivity(),
 						"valid_background"));
 			}
 		} else {
@@ -197,13 +197,13 @@ public class HomeFragment extends m {
 		IntentFilter filter = new IntentFilter();
 		filter.addAction("android.intent.action.TIME_TICK");
 		timeReceiver = new TimeTickReceiver(timeText, dateText, amPmText);
-		// Registered here and only unregistered in q(); the flag stops a second unregister that
+		// Registered here and only unregistered in onDestroy(); the flag stops a second unregister that
 		// would throw.
-		g().registerReceiver(timeReceiver, filter);
+		getActivity().registerReceiver(timeReceiver, filter);
 
 		registered = true;
 		// TIME_TICK only fires at each minute change, so the fields are filled right away.
-		new DateTimeUpdater(g(), timeText, dateText, amPmText).updateDateTime();
+		new DateTimeUpdater(getActivity(), timeText, dateText, amPmText).updateDateTime();
 
 		// Fade the slider text in and out
 		Animation startAnimation = new AlphaAnimation(0, 1);
@@ -220,11 +220,11 @@ public class HomeFragment extends m {
 	}
 
 	@Override
-	public void q() {
+	public void onDestroy() {
 
-		super.q();
+		super.onDestroy();
 		if (registered) {
-			g().unregisterReceiver(timeReceiver);
+			getActivity().unregisterReceiver(timeReceiver);
 		}
 	}
 

@@ -1,13 +1,13 @@
 package com.example.screenlock.fragment;
 
+import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
 import android.provider.Settings;
-import android.support.v4.app.m;
-import android.support.v7.a.f;
+import android.support.v4.app.Fragment;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -22,7 +22,7 @@ import com.lovescreenlock.eac.R;
 /**
  * Settings screen for the screen-off timeout, vibrate, app lock, login options and rating.
  */
-public class SettingFragment extends m {
+public class SettingFragment extends Fragment {
 	int screenOffTimeout, positionIndex;
 	boolean enabled = true;
 	RelativeLayout  screenOnOffLayout,
@@ -44,12 +44,12 @@ public class SettingFragment extends m {
 	};
 
 	public Dialog createTimeoutDialog() {
-		f.a dialog = new f.a(g());
-		positionIndex = AppLockPrefs.getInt2(g(), "valid_position");
-		screenOffTimeout = Settings.System.getInt(g().getContentResolver(), Settings.System.SCREEN_OFF_TIMEOUT, 30000);
-		dialog.a("Select")
+		AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
+		positionIndex = AppLockPrefs.getInt2(getActivity(), "valid_position");
+		screenOffTimeout = Settings.System.getInt(getActivity().getContentResolver(), Settings.System.SCREEN_OFF_TIMEOUT, 30000);
+		builder.setTitle("Select")
 
-		.a(timeoutLabels, positionIndex,
+		.setSingleChoiceItems(timeoutLabels, positionIndex,
 
 		new DialogInterface.OnClickListener() {
 
@@ -69,43 +69,43 @@ public class SettingFragment extends m {
 				else if (which == 4)
 					screenOffTimeout = 600000;
 			}
-		}).a("Ok", new DialogInterface.OnClickListener() {
+		}).setPositiveButton("Ok", new DialogInterface.OnClickListener() {
 			@Override
 			public void onClick(DialogInterface dialog, int which) {
-				AppLockPrefs.putInt2(g(),
+				AppLockPrefs.putInt2(getActivity(),
 						"valid_position", positionIndex);
 				
-				AppLockPrefs.putInt2(g(),
+				AppLockPrefs.putInt2(getActivity(),
 						"valid_screenonoff",
 						screenOffTimeout);
 				// Changes the system-wide timeout on Ok. Writing system settings needs the
 				// write-settings permission, or this throws.
 				Settings.System.putInt(
-						g().getContentResolver(),
+						getActivity().getContentResolver(),
 						Settings.System.SCREEN_OFF_TIMEOUT,
 						screenOffTimeout);
 				dialog.dismiss();
 				positionText.setText(timeoutLabels[positionIndex]);
 			}
-		}).b("Cancel", new DialogInterface.OnClickListener() {
+		}).setNegativeButton("Cancel", new DialogInterface.OnClickListener() {
 
 			@Override
 			public void onClick(DialogInterface dialog, int which) {
 				dialog.dismiss();
 			}
 		});
-		return dialog.b();
+		return builder.create();
 	}
 
 	@Override
-	public View a(LayoutInflater inflater, ViewGroup container,
+	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
 		View v = inflater.inflate(R.layout.fragment_setting, container, false);
 
 		bindViews(v);
 		setupListeners();
 		// Here 0 shows the lock icon; the click handler below writes 0 and 1 to match.
-		if(AppLockPrefs.getInt3(g(), "valid_edapplock")==0){
+		if(AppLockPrefs.getInt3(getActivity(), "valid_edapplock")==0){
 			appLockIcon.setImageResource(R.drawable.ic_lock);
 		}else{
 			edAppLockLayout.setSelected(true);
@@ -113,7 +113,7 @@ public class SettingFragment extends m {
 		}
 		
 		// For vibrate, 0 means on.
-		if(AppLockPrefs.getInt3(g(), "valid_vibrate")==0){
+		if(AppLockPrefs.getInt3(getActivity(), "valid_vibrate")==0){
 			vibrateIcon.setImageResource(R.drawable.toggle_on);
 		}else{
 			vibrateLayout.setSelected(true);
@@ -121,7 +121,7 @@ public class SettingFragment extends m {
 		}
 		
 		// Throws if the stored index is outside 0..4.
-		positionText.setText(timeoutLabels[AppLockPrefs.getInt2( g(), "valid_position")]);
+		positionText.setText(timeoutLabels[AppLockPrefs.getInt2( getActivity(), "valid_position")]);
 		return v;
 
 	}
@@ -147,13 +147,13 @@ public class SettingFragment extends m {
 				if(vibrateLayout.isSelected()){
 					vibrateLayout.setSelected(false);
 					vibrateIcon.setImageResource(R.drawable.toggle_on);
-					AppLockPrefs.putInt(g(),
+					AppLockPrefs.putInt(getActivity(),
 							"valid_vibrate", 0);
 					
 				}else{
 					vibrateLayout.setSelected(true);
 					vibrateIcon.setImageResource(R.drawable.toggle_off);
-					AppLockPrefs.putInt(g(),
+					AppLockPrefs.putInt(getActivity(),
 							"valid_vibrate", 1);
 					
 				}
@@ -164,8 +164,8 @@ public class SettingFragment extends m {
 			
 			@Override
 			public void onClick(View v) {
-				Intent intent = new Intent(g(), SettingTabActivity.class);
-				a(intent);
+				Intent intent = new Intent(getActivity(), SettingTabActivity.class);
+				startActivity(intent);
 			}
 		});
 
@@ -176,13 +176,13 @@ public class SettingFragment extends m {
 				if(edAppLockLayout.isSelected()){
 					edAppLockLayout.setSelected(false);
 					appLockIcon.setImageResource(R.drawable.ic_lock);
-					AppLockPrefs.putInt(g(),
+					AppLockPrefs.putInt(getActivity(),
 									"valid_edapplock", 0);
 					
 				}else{
 					edAppLockLayout.setSelected(true);
 					appLockIcon.setImageResource(R.drawable.ic_unlock);
-					AppLockPrefs.putInt(g(),
+					AppLockPrefs.putInt(getActivity(),
 									"valid_edapplock", 1);
 					
 				}
@@ -195,11 +195,11 @@ public class SettingFragment extends m {
 			public void onClick(View arg0) {
 				
 				String appURL = "https://play.google.com/store/apps/details?id="
-						+ g().getApplicationContext().getPackageName();
+						+ getActivity().getApplicationContext().getPackageName();
 
 				Intent i = new Intent(Intent.ACTION_VIEW);
 				i.setData(Uri.parse(appURL));
-				a(i);
+				startActivity(i);
 				
 			}
 		});

@@ -3,7 +3,7 @@ package com.example.screenlock.fragment;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v4.app.m;
+import android.support.v4.app.Fragment;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -16,16 +16,16 @@ import com.ralnoren.myphone.screen.lock.pstr.Splash;
  * Starts the Splash activity as soon as its view is created and has no layout of its own (returns
  * null).
  */
-public class SplashFragment extends m {
+public class SplashFragment extends Fragment {
 
 	String sendEmailUrl = "http://mailer.example/email/index.php/email/send_email/";
 	boolean fromDrawer = true;
 
 	@Override
-	public View a(LayoutInflater inflater, ViewGroup container,
+	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
 
-		Intent loginIntent = new Intent(g(), Splash.class);
+		Intent loginIntent = new Intent(getActivity(), Splash.class);
 
 		Bundle bundle = new Bundle();
 		bundle.putBoolean("is_from_drawer", fromDrawer);
@@ -38,12 +38,11 @@ public class SplashFragment extends m {
 	}
 
 	@Override
-	public void a(int requestCode, int resultCode, Intent data) {
-		super.a(requestCode, resultCode, data);
+	public void onActivityResult(int requestCode, int resultCode, Intent data) {
+		super.onActivityResult(requestCode, resultCode, data);
 		Log.e("onactiv", requestCode + "");
-		g();
 		if (resultCode == Activity.RESULT_OK) {
-			((MainActivity) g()).setSelectedItem(1);
+			((MainActivity) getActivity()).setSelectedItem(1);
 		}
 
 	}

@@ -27,7 +27,7 @@ public class AdListenerAdapter extends AdListener {
 	}
 
 	@Override
-	public void a() {
+	public void onAdLoaded() {
 	}
 
 	@Override

@@ -10,8 +10,8 @@ import com.google.android.gms.ads.InterstitialAd;
 import com.lovescreenlock.eac.R;
 
 /**
- * Forwards the ad callback a() to a handler as message 121, but handler is never assigned in this
- * class, so that message is never sent.
+ * Forwards the ad callback onAdLoaded() to a handler as message 121, but handler is never assigned
+ * in this class, so that message is never sent.
  */
 public class InterstitialAdLoader extends AdListener {
     private Handler handler;
@@ -33,10 +33,10 @@ public class InterstitialAdLoader extends AdListener {
 
         adInterstitial.setAdListener(new AdListenerAdapter(context) {
             @Override
-            public void a() {
-                super.a();
+            public void onAdLoaded() {
+                super.onAdLoaded();
 
-                // Shows the interstitial only when it has loaded, as soon as the a()
+                // Shows the interstitial only when it has loaded, as soon as the onAdLoaded()
                 // callback fires.
                 if (adInterstitial.isLoaded()) {
                     adInterstitial.show();
@@ -63,7 +63,7 @@ public class InterstitialAdLoader extends AdListener {
     }
 
     @Override
-    public void a() {
+    public void onAdLoaded() {
         Message msg = new Message();
         msg.what = 121;
         if (handler!=null) {

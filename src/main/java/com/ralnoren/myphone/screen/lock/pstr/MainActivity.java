@@ -2,8 +2,8 @@ package com.ralnoren.myphone.screen.lock.pstr;
 
 import android.content.Intent;
 import android.os.Bundle;
+import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
-import android.support.v4.app.m;
 import android.support.v7.graphics.drawable.DrawerArrowDrawable;
 import android.view.MenuItem;
 import android.view.View;
@@ -63,7 +63,7 @@ public class MainActivity extends FragmentActivity {
 	 * Shows drawer item position: 0 passcode, 1 Home, 2 theme, 3 background, 4 settings.
 	 */
 	public void setSelectedItem(int position) {
-		m fragment = null;
+		Fragment fragment = null;
 		if (position == 0) {
 			fragment = new SplashFragment();
 		} else if (position == 1) {

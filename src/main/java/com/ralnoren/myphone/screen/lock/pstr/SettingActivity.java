@@ -1,6 +1,7 @@
 package com.ralnoren.myphone.screen.lock.pstr;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -156,11 +157,11 @@ public class SettingActivity extends Activity {
 
 	public Dialog createTimeoutDialog()
 	{
-		android.support.v7.a.f.a builder = new android.support.v7.a.f.a(SettingActivity.this);
+		AlertDialog.Builder builder = new AlertDialog.Builder(SettingActivity.this);
 		selectedPosition = AppLockPrefs.getInt2(getApplicationContext(), "valid_position");
 		timeoutMillis = Settings.System.getInt(getContentResolver(), Settings.System.SCREEN_OFF_TIMEOUT, 30000);
-		builder.a("Select")
-		.a(timeLabels,selectedPosition, new DialogInterface.OnClickListener() {
+		builder.setTitle("Select")
+		.setSingleChoiceItems(timeLabels,selectedPosition, new DialogInterface.OnClickListener() {
 			@Override
 			public void onClick(DialogInterface dialog, int which) {
 				
@@ -192,7 +193,7 @@ public class SettingActivity extends Activity {
 				}
 			}
 		})
-		.a("Ok", new DialogInterface.OnClickListener() {
+		.setPositiveButton("Ok", new DialogInterface.OnClickListener() {
 			public void onClick(DialogInterface dialog, int id) {
 				AppLockPrefs.putInt2(getApplicationContext(), "valid_position",selectedPosition);
 				AppLockPrefs.putInt2(getApplicationContext(), "valid_screenonoff",timeoutMillis);
@@ -205,13 +206,13 @@ public class SettingActivity extends Activity {
 				
 			}
 		})
-		.b("Cancel", new DialogInterface.OnClickListener() {
+		.setNegativeButton("Cancel", new DialogInterface.OnClickListener() {
 			public void onClick(DialogInterface dialog, int id) {
 				
 				dialog.dismiss();
 			}
 		});
-		return builder.b();
+		return builder.create();
 	
 	}
 	
