@@ -88,7 +88,7 @@ public class PatternTest {
 		screen.findViewById(R.id.btnSave).performClick();
 
 		assertEquals("1235", SessionPrefs.getString("pattern"));
-		assertEquals(1, AppLockPrefs.getInt2(app, "login_type"));
+		assertEquals(1, AppLockPrefs.getInt(app, "login_type"));
 		assertEquals(Activity.RESULT_OK, shadowOf(screen).getResultCode());
 		assertTrue(screen.isFinishing());
 	}
@@ -107,12 +107,12 @@ public class PatternTest {
 		screen.findViewById(R.id.btnCancel).performClick();
 		assertTrue(screen.isFinishing());
 		assertEquals("", SessionPrefs.getString("pattern"));
-		assertEquals(0, AppLockPrefs.getInt2(app, "login_type"));
+		assertEquals(0, AppLockPrefs.getInt(app, "login_type"));
 	}
 
 	@Test
 	public void lockScreenPatternPageUnlocksOnlyWithTheSavedPattern() {
-		AppLockPrefs.putInt2(app, "login_type", 1);
+		AppLockPrefs.putInt(app, "login_type", 1);
 		SessionPrefs.init(app);
 		SessionPrefs.putString("pattern", "1235");
 		LockableViewPager pager = startLockScreen(Robolectric.buildService(LockService.class));
@@ -130,7 +130,7 @@ public class PatternTest {
 
 	@Test
 	public void loginOptionShowsTheTypeAndOpensEachSetup() {
-		AppLockPrefs.putInt2(app, "login_type", 1);
+		AppLockPrefs.putInt(app, "login_type", 1);
 		SettingTabActivity screen = Robolectric.buildActivity(SettingTabActivity.class).setup().get();
 		View root = screen.getWindow().getDecorView();
 		assertEquals(R.drawable.ic_selected_setting, shadowOf(((ImageView) root.findViewById(R.id.rdPatter)).getDrawable()).getCreatedFromResId());

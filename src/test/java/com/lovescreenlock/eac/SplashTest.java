@@ -53,8 +53,8 @@ public class SplashTest {
 		ConfirmLockActivity screen = Robolectric.buildActivity(ConfirmLockActivity.class, confirm).setup().get();
 		type(screen.getWindow().getDecorView(), "1234");
 
-		assertEquals("1234", AppLockPrefs.getString2(app, "pin"));
-		assertEquals(0, AppLockPrefs.getInt2(app, "login_type"));
+		assertEquals("1234", AppLockPrefs.getString(app, "pin"));
+		assertEquals(0, AppLockPrefs.getInt(app, "login_type"));
 		assertEquals(LockScreenService.class.getName(), shadowOf(app).getNextStartedService().getComponent().getClassName());
 		assertEquals(MainActivity.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
 	}
@@ -69,7 +69,7 @@ public class SplashTest {
 
 		assertEquals(0, filledDots(root));
 		assertNotNull(root.findViewById(R.id.shakelayout).getAnimation());
-		assertEquals("", AppLockPrefs.getString2(app, "pin"));
+		assertEquals("", AppLockPrefs.getString(app, "pin"));
 		assertNull(shadowOf(app).getNextStartedService());
 		assertNull(shadowOf(screen).getNextStartedActivity());
 	}

@@ -56,7 +56,7 @@ public class BackgroundAdapter extends BaseAdapter {
 		try{
 			Log.e("image", images[position] + "");
 			// Visibility is set in both branches because recycled cells keep the previous state.
-			if (position == AppLockPrefs.getInt3(context, "param_valid_doneimage")) {
+			if (position == AppLockPrefs.getInt(context, "param_valid_doneimage")) {
 				holder.doneMark.setVisibility(View.VISIBLE);
 			}else{
 				holder.doneMark.setVisibility(View.GONE);

@@ -57,7 +57,7 @@ public class ThemeAdapter extends BaseAdapter {
 		try{
 			// The check mark follows "param_valid_doneimagetheme". Both branches are needed
 			// because cells are recycled.
-			if (position == AppLockPrefs.getInt3(context, "param_valid_doneimagetheme")) {
+			if (position == AppLockPrefs.getInt(context, "param_valid_doneimagetheme")) {
 				holder.doneMark.setVisibility(View.VISIBLE);
 			}else{
 				holder.doneMark.setVisibility(View.GONE);

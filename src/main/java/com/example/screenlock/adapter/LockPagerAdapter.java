@@ -260,9 +260,9 @@ public class LockPagerAdapter extends PagerAdapter {
 				updateDots(passcode, con);
 			}
 
-			if (text.equals(AppLockPrefs.getString2(con, "pin"))) {
+			if (text.equals(AppLockPrefs.getString(con, "pin"))) {
 
-				if (AppLockPrefs.getInt3(con, "valid_vibrate") == 1) {
+				if (AppLockPrefs.getInt(con, "valid_vibrate") == 1) {
 
 				} else {
 					Vibrator v = (Vibrator) con
@@ -358,7 +358,7 @@ public class LockPagerAdapter extends PagerAdapter {
 	}
 
 	private boolean applyBackground(int sampleSize) {
-		if(AppLockPrefs.getInt3(context, "valid_background") == 8) {
+		if(AppLockPrefs.getInt(context, "valid_background") == 8) {
 			Bitmap background = loadBackground(sampleSize);
 			if(background != null) {
 				final BitmapDrawable backgroundDrawable = new BitmapDrawable(background);
@@ -412,7 +412,7 @@ public class LockPagerAdapter extends PagerAdapter {
 			final int position) {
 
 		if (position == 0) {
-			if(AppLockPrefs.getInt2(container.getContext(), "login_type") == 1) {
+			if(AppLockPrefs.getInt(container.getContext(), "login_type") == 1) {
 				return createPatternView(container);
 			} else {
 				return createPasscodeView(container);
@@ -499,7 +499,7 @@ public class LockPagerAdapter extends PagerAdapter {
 
 		// -----------------theme color change ----------//
 
-		if (AppLockPrefs.getInt3(appContext, "valid_teme") == 0) {
+		if (AppLockPrefs.getInt(appContext, "valid_teme") == 0) {
 			num1.setBackgroundResource(R.drawable.theme1_press);
 			num2.setBackgroundResource(R.drawable.theme1_press);
 			num3.setBackgroundResource(R.drawable.theme1_press);
@@ -513,7 +513,7 @@ public class LockPagerAdapter extends PagerAdapter {
 			numBack.setBackgroundResource(R.drawable.theme1_press);
 			clear.setBackgroundResource(R.drawable.theme1_press);
 
-		} else if (AppLockPrefs.getInt3(appContext, "valid_teme") == 1) {
+		} else if (AppLockPrefs.getInt(appContext, "valid_teme") == 1) {
 			num1.setBackgroundResource(R.drawable.theme2_press);
 			num2.setBackgroundResource(R.drawable.theme2_press);
 			num3.setBackgroundResource(R.drawable.theme2_press);
@@ -526,7 +526,7 @@ public class LockPagerAdapter extends PagerAdapter {
 			num0.setBackgroundResource(R.drawable.theme2_press);
 			numBack.setBackgroundResource(R.drawable.theme2_press);
 			clear.setBackgroundResource(R.drawable.theme2_press);
-		} else if (AppLockPrefs.getInt3(appContext, "valid_teme") == 2) {
+		} else if (AppLockPrefs.getInt(appContext, "valid_teme") == 2) {
 			num1.setBackgroundResource(R.drawable.theme3_press);
 			num2.setBackgroundResource(R.drawable.theme3_press);
 			num3.setBackgroundResource(R.drawable.theme3_press);
@@ -539,7 +539,7 @@ public class LockPagerAdapter extends PagerAdapter {
 			num0.setBackgroundResource(R.drawable.theme3_press);
 			numBack.setBackgroundResource(R.drawable.theme3_press);
 			clear.setBackgroundResource(R.drawable.theme3_press);
-		} else if (AppLockPrefs.getInt3(appContext, "valid_teme") == 3) {
+		} else if (AppLockPrefs.getInt(appContext, "valid_teme") == 3) {
 			num1.setBackgroundResource(R.drawable.theme4_press);
 			num2.setBackgroundResource(R.drawable.theme4_press);
 			num3.setBackgroundResource(R.drawable.theme4_press);
@@ -552,7 +552,7 @@ public class LockPagerAdapter extends PagerAdapter {
 			num0.setBackgroundResource(R.drawable.theme4_press);
 			numBack.setBackgroundResource(R.drawable.theme4_press);
 			clear.setBackgroundResource(R.drawable.theme4_press);
-		} else if (AppLockPrefs.getInt3(appContext, "valid_teme") == 4) {
+		} else if (AppLockPrefs.getInt(appContext, "valid_teme") == 4) {
 			num1.setBackgroundResource(R.drawable.theme5_press);
 			num2.setBackgroundResource(R.drawable.theme5_press);
 			num3.setBackgroundResource(R.drawable.theme5_press);
@@ -565,7 +565,7 @@ public class LockPagerAdapter extends PagerAdapter {
 			num0.setBackgroundResource(R.drawable.theme5_press);
 			numBack.setBackgroundResource(R.drawable.theme5_press);
 			clear.setBackgroundResource(R.drawable.theme5_press);
-		} else if (AppLockPrefs.getInt3(appContext, "valid_teme") == 5) {
+		} else if (AppLockPrefs.getInt(appContext, "valid_teme") == 5) {
 			num1.setBackgroundResource(R.drawable.theme6_press);
 			num2.setBackgroundResource(R.drawable.theme6_press);
 			num3.setBackgroundResource(R.drawable.theme6_press);
@@ -836,11 +836,11 @@ public class LockPagerAdapter extends PagerAdapter {
 		saveButton = (Button) loginLayout.findViewById(R.id.btnSave);
 
 		
-		if (AppLockPrefs.getInt3(appContext, "valid_background") != 0) {
-			if(AppLockPrefs.getInt3(appContext, "valid_background") == 8) {
+		if (AppLockPrefs.getInt(appContext, "valid_background") != 0) {
+			if(AppLockPrefs.getInt(appContext, "valid_background") == 8) {
 				loadBackgroundAsync();
 			} else {
-				mainPasscodeLayout.setBackgroundResource(AppLockPrefs.getInt3(
+				mainPasscodeLayout.setBackgroundResource(AppLockPrefs.getInt(
 						appContext, "valid_background"));
 			}
 		} else {

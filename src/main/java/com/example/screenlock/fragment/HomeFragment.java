@@ -116,9 +116,7 @@ public class HomeFragment extends Fragment {
 		boolean newBackground = false;
 		Bitmap bitmap = null;
 
-		// Uses getInt3, the same getter bindViews uses, while the picker stores the value with
-		// putInt.
-		if (AppLockPrefs.getInt3(getActivity().getApplicationContext(),
+		if (AppLockPrefs.getInt(getActivity().getApplicationContext(),
 				"valid_background") == 8) {
 
 			bitmap = loadScaledBackground(div);
@@ -181,13 +179,13 @@ public class HomeFragment extends Fragment {
 
 		mainLayout = (LinearLayout) v.findViewById(R.id.lay_main);
 		// 8 means a custom background stored in the "background" file
-		if (AppLockPrefs.getInt3(getActivity(),
+		if (AppLockPrefs.getInt(getActivity(),
 				"valid_background") != 0) {
-			if (AppLockPrefs.getInt3(getActivity(),
+			if (AppLockPrefs.getInt(getActivity(),
 					"valid_background") == 8) {
 				loadBackgroundAsync();
 			} else {
-				mainLayout.setBackgroundResource(AppLockPrefs.getInt3(getActivity(),
+				mainLayout.setBackgroundResource(AppLockPrefs.getInt(getActivity(),
 						"valid_background"));
 			}
 		} else {

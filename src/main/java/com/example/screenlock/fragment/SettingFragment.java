@@ -45,7 +45,7 @@ public class SettingFragment extends Fragment {
 
 	public Dialog createTimeoutDialog() {
 		AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
-		positionIndex = AppLockPrefs.getInt2(getActivity(), "valid_position");
+		positionIndex = AppLockPrefs.getInt(getActivity(), "valid_position");
 		screenOffTimeout = Settings.System.getInt(getActivity().getContentResolver(), Settings.System.SCREEN_OFF_TIMEOUT, 30000);
 		builder.setTitle("Select")
 
@@ -72,10 +72,10 @@ public class SettingFragment extends Fragment {
 		}).setPositiveButton("Ok", new DialogInterface.OnClickListener() {
 			@Override
 			public void onClick(DialogInterface dialog, int which) {
-				AppLockPrefs.putInt2(getActivity(),
+				AppLockPrefs.putInt(getActivity(),
 						"valid_position", positionIndex);
 				
-				AppLockPrefs.putInt2(getActivity(),
+				AppLockPrefs.putInt(getActivity(),
 						"valid_screenonoff",
 						screenOffTimeout);
 				// Changes the system-wide timeout on Ok. Writing system settings needs the
@@ -105,7 +105,7 @@ public class SettingFragment extends Fragment {
 		bindViews(v);
 		setupListeners();
 		// Here 0 shows the lock icon; the click handler below writes 0 and 1 to match.
-		if(AppLockPrefs.getInt3(getActivity(), "valid_edapplock")==0){
+		if(AppLockPrefs.getInt(getActivity(), "valid_edapplock")==0){
 			appLockIcon.setImageResource(R.drawable.ic_lock);
 		}else{
 			edAppLockLayout.setSelected(true);
@@ -113,7 +113,7 @@ public class SettingFragment extends Fragment {
 		}
 		
 		// For vibrate, 0 means on.
-		if(AppLockPrefs.getInt3(getActivity(), "valid_vibrate")==0){
+		if(AppLockPrefs.getInt(getActivity(), "valid_vibrate")==0){
 			vibrateIcon.setImageResource(R.drawable.toggle_on);
 		}else{
 			vibrateLayout.setSelected(true);
@@ -121,7 +121,7 @@ public class SettingFragment extends Fragment {
 		}
 		
 		// Throws if the stored index is outside 0..4.
-		positionText.setText(timeoutLabels[AppLockPrefs.getInt2( getActivity(), "valid_position")]);
+		positionText.setText(timeoutLabels[AppLockPrefs.getInt( getActivity(), "valid_position")]);
 		return v;
 
 	}

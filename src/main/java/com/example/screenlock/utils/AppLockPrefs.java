@@ -41,44 +41,25 @@ public class AppLockPrefs {
 	}
 
 	/**
-	 * Same read as getInt2; returns 0 for a missing key, which callers cannot tell from a stored
-	 * 0.
+	 * Returns 0 for a missing key, which callers cannot tell from a stored 0.
 	 */
-	public static int getInt3(Context context, String key)
+	public static int getInt(Context context, String key)
 	{
 		Log.d("Utils", "Get:" + key);
 		SharedPreferences appSession = context.getSharedPreferences( "ApplockPreferences",Context.MODE_PRIVATE);
 		return appSession.getInt(key, 0);
 	}
-	/**
-	 * Same write as putInt; both target the same file, so keys are shared across the two.
-	 */
-	public static void putInt2(Context context, String key, int value)
-	{
-		Log.d("Utils", "Saving:" + key + ":" + value);
-		Editor appSession = context.getSharedPreferences( "ApplockPreferences",Context.MODE_PRIVATE).edit();
-		appSession.putInt(key, value);
-		appSession.commit();
-	}
-
-	public static int getInt2(Context context, String key)
-	{
-		Log.d("Utils", "Get:" + key);
-		SharedPreferences appSession = context.getSharedPreferences( "ApplockPreferences",Context.MODE_PRIVATE);
-		return appSession.getInt(key, 0);
-	}
-
 	/**
 	 * Returns "" when the key is missing.
 	 */
-	public static String getString2(Context context, String key)
+	public static String getString(Context context, String key)
 	{
 		Log.d("Utils", "Get:" + key);
 		SharedPreferences appSession = context.getSharedPreferences( "ApplockPreferences",Context.MODE_PRIVATE);
 		return appSession.getString(key, "");
 	}
 
-	public static boolean getBoolean2(Context context, String key){
+	public static boolean getBoolean(Context context, String key){
 		Log.d("Utils", "Get:" + key);
 		SharedPreferences appSession = context.getSharedPreferences( "ApplockPreferences",Context.MODE_PRIVATE);
 		return appSession.getBoolean(key, false);
@@ -86,7 +67,7 @@ public class AppLockPrefs {
 	/**
 	 * Removes every key in this file, including values written through all the put methods here.
 	 */
-	public static void clear2(Context context)
+	public static void clear(Context context)
 	{
 		Editor appSession = context.getSharedPreferences( "ApplockPreferences",Context.MODE_PRIVATE).edit();
 		appSession.clear().commit();

@@ -42,7 +42,7 @@ public class DateTimeUpdater {
 
             // A stored value of 1 selects the 12-hour format; the default 0 for a missing key
             // gives 24-hour.
-            if (AppLockPrefs.getInt3(context, "valid_timeformate")==1) {
+            if (AppLockPrefs.getInt(context, "valid_timeformate")==1) {
 
             	calendar.setTimeInMillis(System.currentTimeMillis());
                 currentTime = sdfHour_12.format(calendar.getTime());

@@ -75,7 +75,7 @@ public class SessionPrefs {
 				Context.MODE_PRIVATE);
 	}
 	
-	public static void remove2(String key)
+	public static void remove(String key)
 	{
 		try
 		{

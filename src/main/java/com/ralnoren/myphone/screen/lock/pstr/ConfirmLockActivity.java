@@ -268,7 +268,7 @@ public class ConfirmLockActivity extends Activity {
 	 */
 	public void applyTheme() {
 
-		if (AppLockPrefs.getInt3(this, "valid_teme") == 0) {
+		if (AppLockPrefs.getInt(this, "valid_teme") == 0) {
 			num1Layout.setBackgroundResource(R.drawable.theme1_press);
 			num2Layout.setBackgroundResource(R.drawable.theme1_press);
 			num3Layout.setBackgroundResource(R.drawable.theme1_press);
@@ -281,7 +281,7 @@ public class ConfirmLockActivity extends Activity {
 			num0Layout.setBackgroundResource(R.drawable.theme1_press);
 			numBackLayout.setBackgroundResource(R.drawable.theme1_press);
 			clearLayout.setBackgroundResource(R.drawable.theme1_press);
-		} else if (AppLockPrefs.getInt3(this, "valid_teme") == 1) {
+		} else if (AppLockPrefs.getInt(this, "valid_teme") == 1) {
 			num1Layout.setBackgroundResource(R.drawable.theme2_press);
 			num2Layout.setBackgroundResource(R.drawable.theme2_press);
 			num3Layout.setBackgroundResource(R.drawable.theme2_press);
@@ -294,7 +294,7 @@ public class ConfirmLockActivity extends Activity {
 			num0Layout.setBackgroundResource(R.drawable.theme2_press);
 			numBackLayout.setBackgroundResource(R.drawable.theme2_press);
 			clearLayout.setBackgroundResource(R.drawable.theme2_press);
-		} else if (AppLockPrefs.getInt3(this, "valid_teme") == 2) {
+		} else if (AppLockPrefs.getInt(this, "valid_teme") == 2) {
 			num1Layout.setBackgroundResource(R.drawable.theme3_press);
 			num2Layout.setBackgroundResource(R.drawable.theme3_press);
 			num3Layout.setBackgroundResource(R.drawable.theme3_press);
@@ -307,7 +307,7 @@ public class ConfirmLockActivity extends Activity {
 			num0Layout.setBackgroundResource(R.drawable.theme3_press);
 			numBackLayout.setBackgroundResource(R.drawable.theme3_press);
 			clearLayout.setBackgroundResource(R.drawable.theme3_press);
-		} else if (AppLockPrefs.getInt3(this, "valid_teme") == 3) {
+		} else if (AppLockPrefs.getInt(this, "valid_teme") == 3) {
 			num1Layout.setBackgroundResource(R.drawable.theme4_press);
 			num2Layout.setBackgroundResource(R.drawable.theme4_press);
 			num3Layout.setBackgroundResource(R.drawable.theme4_press);
@@ -320,7 +320,7 @@ public class ConfirmLockActivity extends Activity {
 			num0Layout.setBackgroundResource(R.drawable.theme4_press);
 			numBackLayout.setBackgroundResource(R.drawable.theme4_press);
 			clearLayout.setBackgroundResource(R.drawable.theme4_press);
-		} else if (AppLockPrefs.getInt3(this, "valid_teme") == 4) {
+		} else if (AppLockPrefs.getInt(this, "valid_teme") == 4) {
 			num1Layout.setBackgroundResource(R.drawable.theme5_press);
 			num2Layout.setBackgroundResource(R.drawable.theme5_press);
 			num3Layout.setBackgroundResource(R.drawable.theme5_press);
@@ -333,7 +333,7 @@ public class ConfirmLockActivity extends Activity {
 			num0Layout.setBackgroundResource(R.drawable.theme5_press);
 			numBackLayout.setBackgroundResource(R.drawable.theme5_press);
 			clearLayout.setBackgroundResource(R.drawable.theme5_press);
-		} else if (AppLockPrefs.getInt3(this, "valid_teme") == 5) {
+		} else if (AppLockPrefs.getInt(this, "valid_teme") == 5) {
 			num1Layout.setBackgroundResource(R.drawable.theme6_press);
 			num2Layout.setBackgroundResource(R.drawable.theme6_press);
 			num3Layout.setBackgroundResource(R.drawable.theme6_press);
@@ -496,7 +496,7 @@ public class ConfirmLockActivity extends Activity {
 				// and finishes only when MainActivity reports back through onActivityResult.
 				if(isFromDrawer){
 					AppLockPrefs.putString(ConfirmLockActivity.this, "pin", _input);
-					AppLockPrefs.putInt2(this, "login_type", 0);
+					AppLockPrefs.putInt(this, "login_type", 0);
 					setResult(RESULT_OK);
 					finish();
 				}else{
@@ -510,7 +510,7 @@ public class ConfirmLockActivity extends Activity {
 					// These writes run after startActivityForResult returns. That call only queues
 					// the launch, so the PIN is already stored before MainActivity is shown.
 					AppLockPrefs.putString(ConfirmLockActivity.this, "pin", _input);
-					AppLockPrefs.putInt2(this, "login_type", 0);
+					AppLockPrefs.putInt(this, "login_type", 0);
 				}
 				
 			} else {
@@ -548,7 +548,7 @@ public class ConfirmLockActivity extends Activity {
 		
 		// The quick pass applies only to the custom background (pref 8); the asynchronous
 		// full-size load then replaces it.
-		if(AppLockPrefs.getInt3(this, "valid_background") == 8){
+		if(AppLockPrefs.getInt(this, "valid_background") == 8){
     		Bitmap bmap = loadBackground(scale);
     		if(bmap != null){
     			BitmapDrawable drawable = new BitmapDrawable(bmap);
@@ -642,11 +642,11 @@ public class ConfirmLockActivity extends Activity {
 		// "valid_background" is a three-way switch. 0 means the default bg1, 8 means the user
 		// picture stored in the "background" file, and any other value is used directly as a
 		// drawable resource id.
-		if (AppLockPrefs.getInt3(this, "valid_background") != 0) {
-			if(AppLockPrefs.getInt3(this, "valid_background") == 8){
+		if (AppLockPrefs.getInt(this, "valid_background") != 0) {
+			if(AppLockPrefs.getInt(this, "valid_background") == 8){
 				setBackgroundAsync();
 			}else{
-				passcodeLayout.setBackgroundResource(AppLockPrefs.getInt3(this, "valid_background"));
+				passcodeLayout.setBackgroundResource(AppLockPrefs.getInt(this, "valid_background"));
 			}
 			
 		} else {

@@ -72,7 +72,7 @@ public class LockPatter extends Activity {
 			public void onClick(View v) {
 				SessionPrefs.init(LockPatter.this);
 				SessionPrefs.putString("pattern", confirmedPattern);
-				AppLockPrefs.putInt2(LockPatter.this, "login_type", 1);
+				AppLockPrefs.putInt(LockPatter.this, "login_type", 1);
 				setResult(RESULT_OK);
 				finish();
 			}

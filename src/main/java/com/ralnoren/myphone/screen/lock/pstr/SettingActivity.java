@@ -158,7 +158,7 @@ public class SettingActivity extends Activity {
 	public Dialog createTimeoutDialog()
 	{
 		AlertDialog.Builder builder = new AlertDialog.Builder(SettingActivity.this);
-		selectedPosition = AppLockPrefs.getInt2(getApplicationContext(), "valid_position");
+		selectedPosition = AppLockPrefs.getInt(getApplicationContext(), "valid_position");
 		timeoutMillis = Settings.System.getInt(getContentResolver(), Settings.System.SCREEN_OFF_TIMEOUT, 30000);
 		builder.setTitle("Select")
 		.setSingleChoiceItems(timeLabels,selectedPosition, new DialogInterface.OnClickListener() {
@@ -195,8 +195,8 @@ public class SettingActivity extends Activity {
 		})
 		.setPositiveButton("Ok", new DialogInterface.OnClickListener() {
 			public void onClick(DialogInterface dialog, int id) {
-				AppLockPrefs.putInt2(getApplicationContext(), "valid_position",selectedPosition);
-				AppLockPrefs.putInt2(getApplicationContext(), "valid_screenonoff",timeoutMillis);
+				AppLockPrefs.putInt(getApplicationContext(), "valid_position",selectedPosition);
+				AppLockPrefs.putInt(getApplicationContext(), "valid_screenonoff",timeoutMillis);
 
 				
 				Settings.System.putInt(getContentResolver(), Settings.System.SCREEN_OFF_TIMEOUT, timeoutMillis);
@@ -223,7 +223,7 @@ public class SettingActivity extends Activity {
 		initViews();
 		setListeners();
 		
-		if (AppLockPrefs.getInt3(getApplicationContext(), "valid_edapplock") == 0)
+		if (AppLockPrefs.getInt(getApplicationContext(), "valid_edapplock") == 0)
 		{
 			lockIcon.setImageResource(R.drawable.ic_lock);
 		}
@@ -234,7 +234,7 @@ public class SettingActivity extends Activity {
 			appLockLayout.setSelected(true);
 			lockIcon.setImageResource(R.drawable.ic_unlock);
 		}
-		if (AppLockPrefs.getInt3(getApplicationContext(), "valid_timeformate") == 0)
+		if (AppLockPrefs.getInt(getApplicationContext(), "valid_timeformate") == 0)
 		{
 			timeIcon.setImageResource(R.drawable.toggle_on);
 		}
@@ -244,7 +244,7 @@ public class SettingActivity extends Activity {
 			timeIcon.setImageResource(R.drawable.toggle_off);
 
 		}
-		if (AppLockPrefs.getInt3(getApplicationContext(), "valid_vibrate") == 0) 
+		if (AppLockPrefs.getInt(getApplicationContext(), "valid_vibrate") == 0) 
 		{
 			vibrateIcon.setImageResource(R.drawable.toggle_on);
 			
@@ -256,7 +256,7 @@ public class SettingActivity extends Activity {
 		}
 		 
 		 
-		 screenText.setText(timeLabels[AppLockPrefs.getInt2(getApplicationContext(), "valid_position")]);
+		 screenText.setText(timeLabels[AppLockPrefs.getInt(getApplicationContext(), "valid_position")]);
 			
 	}
 

@@ -48,9 +48,9 @@ public class SettingTabActivity extends Activity {
 			/* Initialize Back Button */
 			backImage.setOnClickListener(backListener);
 
-			if (AppLockPrefs.getInt2(this, "login_type") == 0)
+			if (AppLockPrefs.getInt(this, "login_type") == 0)
 				selectLoginType(R.id.llPin);
-			else if (AppLockPrefs.getInt2(this,"login_type") == 1)
+			else if (AppLockPrefs.getInt(this,"login_type") == 1)
 				selectLoginType(R.id.llPatter);
 		} catch (Exception e) {
 			Log.e(tag, "initView >> " + e.toString());
@@ -114,9 +114,9 @@ public class SettingTabActivity extends Activity {
 	protected void onResume() {
 		
 		super.onResume();
-		if (AppLockPrefs.getInt2(this, "login_type") == 0)
+		if (AppLockPrefs.getInt(this, "login_type") == 0)
 			selectLoginType(R.id.llPin);
-		else if (AppLockPrefs.getInt2(this,"login_type") == 1)
+		else if (AppLockPrefs.getInt(this,"login_type") == 1)
 			selectLoginType(R.id.llPatter);
 	}
 }

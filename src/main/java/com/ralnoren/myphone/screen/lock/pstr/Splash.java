@@ -204,7 +204,7 @@ public class Splash extends Activity {
 
 			// No stored PIN yet: the entered one goes to confirmation
 			if (AppLockPrefs
-					.getString2(getApplicationContext(), "pin")
+					.getString(getApplicationContext(), "pin")
 					.equals("")) {
 				try {
 
@@ -245,7 +245,7 @@ public class Splash extends Activity {
 				} else {
 					// On a match the same value is written back under "pin" before MainActivity is
 					// opened with request code 1, which onActivityResult watches.
-					if (enteredPin2.equals(AppLockPrefs.getString2(
+					if (enteredPin2.equals(AppLockPrefs.getString(
 							getApplicationContext(), "pin"))) {
 						AppLockPrefs.putString(Splash.this, "pin",
 								enteredPin2);
@@ -273,7 +273,7 @@ public class Splash extends Activity {
 	 */
 	private boolean applyBackground(int sampleDivisor) {
 		boolean success = false;
-		if (AppLockPrefs.getInt3(this, "valid_background") == 8) {
+		if (AppLockPrefs.getInt(this, "valid_background") == 8) {
 			Bitmap bitmap = loadBackground(sampleDivisor);
 			if (bitmap != null) {
 				Drawable background = new BitmapDrawable(bitmap);
@@ -527,7 +527,7 @@ public class Splash extends Activity {
 		// The "Enter Passcode" prompt is shown only when a PIN is stored and the screen was not
 		// opened from the drawer.
 		if (!AppLockPrefs
-				.getString2(getApplicationContext(), "pin")
+				.getString(getApplicationContext(), "pin")
 				.equals("")) {
 			if (isFromDrawer == true) {
 
@@ -546,7 +546,7 @@ public class Splash extends Activity {
 
 		// Theme indices 0 through 5 map to theme1 to theme6; any other value keeps the layout's
 		// own key backgrounds.
-		if (AppLockPrefs.getInt3(this, "valid_teme") == 0) {
+		if (AppLockPrefs.getInt(this, "valid_teme") == 0) {
 
 			num1Layout.setBackgroundResource(R.drawable.theme1_press);
 			num2Layout.setBackgroundResource(R.drawable.theme1_press);
@@ -564,7 +564,7 @@ public class Splash extends Activity {
 			numBackLayout.setBackgroundResource(R.drawable.theme1_press);
 			clearLayout.setBackgroundResource(R.drawable.theme1_press);
 
-		} else if (AppLockPrefs.getInt3(this, "valid_teme") == 1) {
+		} else if (AppLockPrefs.getInt(this, "valid_teme") == 1) {
 			num1Layout.setBackgroundResource(R.drawable.theme2_press);
 			num2Layout.setBackgroundResource(R.drawable.theme2_press);
 			num3Layout.setBackgroundResource(R.drawable.theme2_press);
@@ -581,7 +581,7 @@ public class Splash extends Activity {
 			numBackLayout.setBackgroundResource(R.drawable.theme2_press);
 			clearLayout.setBackgroundResource(R.drawable.theme2_press);
 
-		} else if (AppLockPrefs.getInt3(this, "valid_teme") == 2) {
+		} else if (AppLockPrefs.getInt(this, "valid_teme") == 2) {
 
 			num1Layout.setBackgroundResource(R.drawable.theme3_press);
 			num2Layout.setBackgroundResource(R.drawable.theme3_press);
@@ -599,7 +599,7 @@ public class Splash extends Activity {
 			numBackLayout.setBackgroundResource(R.drawable.theme3_press);
 			clearLayout.setBackgroundResource(R.drawable.theme3_press);
 
-		} else if (AppLockPrefs.getInt3(this, "valid_teme") == 3) {
+		} else if (AppLockPrefs.getInt(this, "valid_teme") == 3) {
 
 			num1Layout.setBackgroundResource(R.drawable.theme4_press);
 			num2Layout.setBackgroundResource(R.drawable.theme4_press);
@@ -617,7 +617,7 @@ public class Splash extends Activity {
 			numBackLayout.setBackgroundResource(R.drawable.theme4_press);
 			clearLayout.setBackgroundResource(R.drawable.theme4_press);
 
-		} else if (AppLockPrefs.getInt3(this, "valid_teme") == 4) {
+		} else if (AppLockPrefs.getInt(this, "valid_teme") == 4) {
 
 			num1Layout.setBackgroundResource(R.drawable.theme5_press);
 			num2Layout.setBackgroundResource(R.drawable.theme5_press);
@@ -635,7 +635,7 @@ public class Splash extends Activity {
 			numBackLayout.setBackgroundResource(R.drawable.theme5_press);
 			clearLayout.setBackgroundResource(R.drawable.theme5_press);
 
-		} else if (AppLockPrefs.getInt3(this, "valid_teme") == 5) {
+		} else if (AppLockPrefs.getInt(this, "valid_teme") == 5) {
 
 			num1Layout.setBackgroundResource(R.drawable.theme6_press);
 			num2Layout.setBackgroundResource(R.drawable.theme6_press);
@@ -703,14 +703,14 @@ public class Splash extends Activity {
 
 		// A value of 0 falls back to bg1; any other value except 8 is used directly as a drawable
 		// resource id.
-		if (AppLockPrefs.getInt3(this, "valid_background") != 0) {
+		if (AppLockPrefs.getInt(this, "valid_background") != 0) {
 
 			// 8 marks a custom background image stored in the app files
-			if (AppLockPrefs.getInt3(this, "valid_background") == 8) {
+			if (AppLockPrefs.getInt(this, "valid_background") == 8) {
 				loadBackgroundAsync();
 			} else {
 
-				passcodeLayout.setBackgroundResource(AppLockPrefs.getInt3(Splash.this, "valid_background"));
+				passcodeLayout.setBackgroundResource(AppLockPrefs.getInt(Splash.this, "valid_background"));
 			}
 		} else {
 			passcodeLayout.setBackgroundResource(R.drawable.bg1);

@@ -139,8 +139,8 @@ public class MainActivityTest {
 		shadowOf(grid).populateItems();
 		grid.performItemClick(grid.getChildAt(2), 2, 2);
 		confirmDialog();
-		assertEquals(2, AppLockPrefs.getInt3(app, "param_valid_doneimagetheme"));
-		assertEquals(R.drawable.bg3, AppLockPrefs.getInt3(app, "valid_background"));
+		assertEquals(2, AppLockPrefs.getInt(app, "param_valid_doneimagetheme"));
+		assertEquals(R.drawable.bg3, AppLockPrefs.getInt(app, "valid_background"));
 
 		Splash splash = Robolectric.buildActivity(Splash.class).setup().get();
 		assertEquals(app.getDrawable(R.drawable.theme3_press).getConstantState(),
@@ -173,7 +173,7 @@ public class MainActivityTest {
 		Intent chooser = shadowOf(main).getNextStartedActivityForResult().intent;
 		shadowOf(main).receiveResult(chooser, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picked)));
 
-		assertEquals(8, AppLockPrefs.getInt3(app, "valid_background"));
+		assertEquals(8, AppLockPrefs.getInt(app, "valid_background"));
 		BitmapFactory.Options stored = new BitmapFactory.Options();
 		stored.inJustDecodeBounds = true;
 		BitmapFactory.decodeFile(new File(app.getFilesDir(), "background").getPath(), stored);
@@ -196,7 +196,7 @@ public class MainActivityTest {
 		ConfirmLockActivity confirm = Robolectric.buildActivity(ConfirmLockActivity.class, toConfirm).setup().get();
 		type(confirm.getWindow().getDecorView(), "2468");
 
-		assertEquals("2468", AppLockPrefs.getString2(app, "pin"));
+		assertEquals("2468", AppLockPrefs.getString(app, "pin"));
 		shadowOf(splash).receiveResult(toConfirm, shadowOf(confirm).getResultCode(), null);
 		shadowOf(main).receiveResult(toSplash, shadowOf(splash).getResultCode(), null);
 		ShadowLooper.idleMainLooper();
@@ -211,24 +211,24 @@ public class MainActivityTest {
 		shadowOf(dialog).clickOnItem(2);
 		dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
 		ShadowLooper.idleMainLooper();
-		assertEquals(2, AppLockPrefs.getInt2(app, "valid_position"));
-		assertEquals(120000, AppLockPrefs.getInt2(app, "valid_screenonoff"));
+		assertEquals(2, AppLockPrefs.getInt(app, "valid_position"));
+		assertEquals(120000, AppLockPrefs.getInt(app, "valid_screenonoff"));
 		assertEquals(120000, Settings.System.getInt(app.getContentResolver(), Settings.System.SCREEN_OFF_TIMEOUT, 0));
 		assertEquals("2 min", ((TextView) settings.findViewById(R.id.tvscreen)).getText().toString());
 
 		settings.findViewById(R.id.lout_vibrate).performClick();
-		assertEquals(1, AppLockPrefs.getInt3(app, "valid_vibrate"));
+		assertEquals(1, AppLockPrefs.getInt(app, "valid_vibrate"));
 
 		settings.findViewById(R.id.lout_edapplock).performClick();
-		assertEquals(1, AppLockPrefs.getInt3(app, "valid_edapplock"));
+		assertEquals(1, AppLockPrefs.getInt(app, "valid_edapplock"));
 		for (Class<?> service : new Class<?>[] { LockService.class, LockScreenService.class, NLService.class }) {
 			assertEquals(service.getName(), shadowOf(app).getNextStartedService().getComponent().getClassName());
 		}
 		settings = Robolectric.buildActivity(SettingActivity.class).setup().get();
 		settings.findViewById(R.id.lout_vibrate).performClick();
-		assertEquals(0, AppLockPrefs.getInt3(app, "valid_vibrate"));
+		assertEquals(0, AppLockPrefs.getInt(app, "valid_vibrate"));
 		settings.findViewById(R.id.lout_edapplock).performClick();
-		assertEquals(0, AppLockPrefs.getInt3(app, "valid_edapplock"));
+		assertEquals(0, AppLockPrefs.getInt(app, "valid_edapplock"));
 		for (Class<?> service : new Class<?>[] { LockService.class, LockScreenService.class, NLService.class }) {
 			assertEquals(service.getName(), shadowOf(app).getNextStoppedService().getComponent().getClassName());
 		}
