@@ -10,9 +10,11 @@ import android.graphics.Paint.Cap;
 import android.graphics.Paint.Join;
 import android.graphics.Paint.Style;
 import android.graphics.Path;
+import android.graphics.PixelFormat;
 import android.graphics.Rect;
 import android.graphics.drawable.Drawable;
 import android.support.v7.appcompat.R;
+import android.view.View;
 
 /**
  * Menu icon that morphs from three stacked bars (progress 0) into an arrow (progress 1). Every
@@ -55,14 +57,14 @@ public class DrawerArrowDrawable extends Drawable {
         Theme theme = context.getTheme();
         TypedArray a = theme.obtainStyledAttributes(null, R.styleable.DrawerArrowToggle, R.attr.drawerArrowStyle, R.style.Base_Widget_AppCompat_DrawerArrowToggle);
         setColor(a.getColor(R.styleable.DrawerArrowToggle_color, 0));
-        setBarThickness((float) a.getDimension(R.styleable.DrawerArrowToggle_thickness, 0.0f));
+        setBarThickness(a.getDimension(R.styleable.DrawerArrowToggle_thickness, 0.0f));
         setSpin(a.getBoolean(R.styleable.DrawerArrowToggle_spinBars, true));
         // Gap, bar length and head length are rounded to whole pixels. Shaft length keeps its
         // fraction.
-        setGap((float) Math.round(a.getDimension(R.styleable.DrawerArrowToggle_gapBetweenBars, 0.0f)));
+        setGap(Math.round(a.getDimension(R.styleable.DrawerArrowToggle_gapBetweenBars, 0.0f)));
         this.drawableSize = a.getDimensionPixelSize(R.styleable.DrawerArrowToggle_drawableSize, 0);
-        this.barLength = (float) Math.round(a.getDimension(R.styleable.DrawerArrowToggle_barLength, 0.0f));
-        this.arrowHeadLength = (float) Math.round(a.getDimension(R.styleable.DrawerArrowToggle_arrowHeadLength, 0.0f));
+        this.barLength = Math.round(a.getDimension(R.styleable.DrawerArrowToggle_barLength, 0.0f));
+        this.arrowHeadLength = Math.round(a.getDimension(R.styleable.DrawerArrowToggle_arrowHeadLength, 0.0f));
         this.arrowShaftLength = a.getDimension(R.styleable.DrawerArrowToggle_arrowShaftLength, 0.0f);
         // Every attribute read must come before this recycle.
         a.recycle();
@@ -86,7 +88,7 @@ public class DrawerArrowDrawable extends Drawable {
         if (this.paint.getStrokeWidth() != thickness) {
             this.paint.setStrokeWidth(thickness);
             // Half the stroke projected at 45 degrees. Thickness 4 gives 2 × 0.7071 ≈ 1.41.
-            this.barOffset = (float) (((double) (thickness / 2.0f)) * Math.cos((double) ARROW_ANGLE));
+            this.barOffset = (float) (thickness / 2.0f * Math.cos(ARROW_ANGLE));
             invalidateSelf();
         }
     }
@@ -116,8 +118,8 @@ public class DrawerArrowDrawable extends Drawable {
     public void draw(Canvas canvas) {
         Rect bounds = getBounds();
         boolean verticalMirror;
-        // Case 0 never mirrors and case 1 always does. Case 3 mirrors under left-to-right layout
-        // (0), and the default mirrors under right-to-left (1).
+        // Case 0 never mirrors and case 1 always does. Case 3 mirrors under left-to-right layout,
+        // and the default mirrors under right-to-left.
         switch (this.direction) {
             case 0:
                 verticalMirror = false;
@@ -126,26 +128,26 @@ public class DrawerArrowDrawable extends Drawable {
                 verticalMirror = true;
                 break;
             case 3:
-                verticalMirror = getLayoutDirection() == 0;
+                verticalMirror = getLayoutDirection() == View.LAYOUT_DIRECTION_LTR;
                 break;
             default:
-                verticalMirror = getLayoutDirection() == 1;
+                verticalMirror = getLayoutDirection() == View.LAYOUT_DIRECTION_RTL;
                 break;
         }
         // The slanted strokes grow from barLength to arrowHeadLength × √2. A head length of 8
         // gives ≈ 11.31.
-        float middleBarSize = lerp(this.barLength, (float) Math.sqrt((double) (this.arrowHeadLength * (this.arrowHeadLength * 2.0f))), this.progress);
+        float middleBarSize = lerp(this.barLength, (float) Math.sqrt(this.arrowHeadLength * (this.arrowHeadLength * 2.0f)), this.progress);
         float bottomBarSize = lerp(this.barLength, this.arrowShaftLength, this.progress);
         // Trims each end of the horizontal stroke by up to barOffset, so it ends inside the joined
         // head.
-        float arrowEdge = (float) Math.round(lerp(0.0f, this.barOffset, this.progress));
+        float arrowEdge = Math.round(lerp(0.0f, this.barOffset, this.progress));
         float rotation = lerp(0.0f, ARROW_ANGLE, this.progress);
         // A half turn in total: -180→0 without mirroring, 0→180 with it.
         float canvasRotate = lerp(verticalMirror ? 0.0f : -180.0f, verticalMirror ? 180.0f : 0.0f, this.progress);
         // These are the x and y extents of a slanted stroke. At progress 1 the angle is 45°, so
         // 11.31 × 0.7071 ≈ 8 on each axis.
-        float rotation2 = Math.round(Math.cos((double) rotation) * middleBarSize);
-        float rotation3 = Math.round(Math.sin((double) rotation) * middleBarSize);
+        float slantX = Math.round(Math.cos(rotation) * middleBarSize);
+        float slantY = Math.round(Math.sin(rotation) * middleBarSize);
         // The path is reused on every frame, so the previous frame's segments are cleared first.
         this.path.rewind();
         // The outer strokes start a stroke plus a gap above and below the middle. They end at
@@ -155,9 +157,9 @@ public class DrawerArrowDrawable extends Drawable {
         this.path.moveTo(arrowWidth + arrowEdge, 0.0f);
         this.path.rLineTo(bottomBarSize - (2.0f * arrowEdge), 0.0f);
         this.path.moveTo(arrowWidth, topBottomBarOffset);
-        this.path.rLineTo(rotation2, rotation3);
+        this.path.rLineTo(slantX, slantY);
         this.path.moveTo(arrowWidth, -topBottomBarOffset);
-        this.path.rLineTo(rotation2, -rotation3);
+        this.path.rLineTo(slantX, -slantY);
         this.path.close();
         // Paired with restore() so the translate and rotate do not leak into later drawing.
         canvas.save();
@@ -165,8 +167,8 @@ public class DrawerArrowDrawable extends Drawable {
         float extraMove = this.gap * 2.0f;
         float barThickness = 3.0f * strokeWidth;
         // vertical centre of the bars, snapped to an even pixel row
-        float yOffset = (float) ((float) ((int) (bounds.height() - barThickness - extraMove) / 4 * 2) + (strokeWidth * 1.5 + this.gap));
-        canvas.translate((float) bounds.centerX(), yOffset);
+        float yOffset = (float) ((int) (bounds.height() - barThickness - extraMove) / 4 * 2 + (strokeWidth * 1.5 + this.gap));
+        canvas.translate(bounds.centerX(), yOffset);
         if (this.spin) {
             // The spin direction flips when exactly one of the layout mirror and the mirror flag
             // is set.
@@ -206,7 +208,7 @@ public class DrawerArrowDrawable extends Drawable {
 
     @Override
     public int getOpacity() {
-        // -3 is PixelFormat.TRANSLUCENT, since antialiased strokes leave partly covered pixels.
-        return -3;
+        // Antialiased strokes leave partly covered pixels.
+        return PixelFormat.TRANSLUCENT;
     }
 }
