@@ -113,7 +113,7 @@ public class LockPagerAdapter extends PagerAdapter {
 
 	private int getStoredInt(String key) {
 		return ((ContextWrapper) context).getBaseContext()
-				.getSharedPreferences("clickedForADlove", 0).getInt(key, 0);
+				.getSharedPreferences("clickedForADlove", Context.MODE_PRIVATE).getInt(key, 0);
 	}
 
 	@SuppressLint("NewApi")
@@ -169,7 +169,7 @@ public class LockPagerAdapter extends PagerAdapter {
 	}
 	private void saveInt(String key, int val) {
 		SharedPreferences.Editor editor = ((ContextWrapper) context).getBaseContext()
-				.getSharedPreferences("clickedForADlove", 0).edit();
+				.getSharedPreferences("clickedForADlove", Context.MODE_PRIVATE).edit();
 		editor.putInt(key, val);
 		editor.commit();
 	}
@@ -177,12 +177,12 @@ public class LockPagerAdapter extends PagerAdapter {
 		Log.i("String Lenght", "" + text.length());
 		if (text.length() == 0) {
 			try {
-				Bitmap bmmdot_fill = ((BitmapDrawable) con.getResources()
+				Bitmap bmmdot_open = ((BitmapDrawable) con.getResources()
 						.getDrawable(R.drawable.dot_open)).getBitmap();
-				passcodeDot1.setImageBitmap(bmmdot_fill);
-				passcodeDot2.setImageBitmap(bmmdot_fill);
-				passcodeDot3.setImageBitmap(bmmdot_fill);
-				passcodeDot4.setImageBitmap(bmmdot_fill);
+				passcodeDot1.setImageBitmap(bmmdot_open);
+				passcodeDot2.setImageBitmap(bmmdot_open);
+				passcodeDot3.setImageBitmap(bmmdot_open);
+				passcodeDot4.setImageBitmap(bmmdot_open);
 			} catch (Exception e) {
 				passcode = "";
 				updateDots(passcode, con);
@@ -247,7 +247,6 @@ public class LockPagerAdapter extends PagerAdapter {
 			try {
 				Bitmap bmmdot_fill = ((BitmapDrawable) con.getResources()
 						.getDrawable(R.drawable.dot_fill)).getBitmap();
-				;
 				Bitmap bmmdot_open = ((BitmapDrawable) con.getResources()
 						.getDrawable(R.drawable.dot_open)).getBitmap();
 
@@ -311,10 +310,10 @@ public class LockPagerAdapter extends PagerAdapter {
 				con.startActivity(camera);
 			} else {
 				if (!TextUtils.isEmpty(selectedPackage)) {
-					Intent rocket = con.getPackageManager()
+					Intent launchIntent = con.getPackageManager()
 							.getLaunchIntentForPackage(selectedPackage);
-					rocket.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-					con.startActivity(rocket);
+					launchIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+					con.startActivity(launchIntent);
 				}
 
 			}
@@ -440,7 +439,7 @@ public class LockPagerAdapter extends PagerAdapter {
 		layout.setLayoutParams(new LinearLayout.LayoutParams(
 				LinearLayout.LayoutParams.MATCH_PARENT,
 				LinearLayout.LayoutParams.MATCH_PARENT));
-		final LinearLayout tv = new LinearLayout(parent.getContext());
+		final LinearLayout wrapper = new LinearLayout(parent.getContext());
 		final LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(
 				LinearLayout.LayoutParams.MATCH_PARENT,
 				LinearLayout.LayoutParams.MATCH_PARENT);
@@ -741,9 +740,9 @@ public class LockPagerAdapter extends PagerAdapter {
 			}
 		});
 		
-		tv.addView(loginLayout);
-		tv.setLayoutParams(params);
-		layout.addView(tv);
+		wrapper.addView(loginLayout);
+		wrapper.setLayoutParams(params);
+		layout.addView(wrapper);
 		parent.addView(layout);
 		return layout;
 	}
@@ -756,7 +755,7 @@ public class LockPagerAdapter extends PagerAdapter {
 		layout.setLayoutParams(new LinearLayout.LayoutParams(
 				LinearLayout.LayoutParams.MATCH_PARENT,
 				LinearLayout.LayoutParams.MATCH_PARENT));
-		final LinearLayout tv = new LinearLayout(parent.getContext());
+		final LinearLayout wrapper = new LinearLayout(parent.getContext());
 		final LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(
 				LinearLayout.LayoutParams.MATCH_PARENT,
 				LinearLayout.LayoutParams.MATCH_PARENT);
@@ -802,10 +801,10 @@ public class LockPagerAdapter extends PagerAdapter {
 			public void onPatternDetected(List<Cell> pattern) {
 				pager.setPagingEnabled(true);		
 				SessionPrefs.init(appContext);
-				String downloadPasscode = patternToPasscode(pattern);
-				Log.d("PATTERN", downloadPasscode + " " + SessionPrefs.getString("pattern"));	
+				String enteredPasscode = patternToPasscode(pattern);
+				Log.d("PATTERN", enteredPasscode + " " + SessionPrefs.getString("pattern"));	
 				if (SessionPrefs.getString("pattern") != null && SessionPrefs.getString("pattern").length() > 0
-						&& SessionPrefs.getString("pattern").equalsIgnoreCase(downloadPasscode)) {
+						&& SessionPrefs.getString("pattern").equalsIgnoreCase(enteredPasscode)) {
 					pattern.clear();
 					appContext.unregisterReceiver(notificationReceiver);
 					appContext.unregisterReceiver(timeReceiver);
@@ -847,9 +846,9 @@ public class LockPagerAdapter extends PagerAdapter {
 			mainPasscodeLayout.setBackgroundResource(R.drawable.bg1);
 		}
 		bottomPatternLayout.setVisibility(View.GONE);
-		tv.addView(loginLayout);
-		tv.setLayoutParams(params);
-		layout.addView(tv);
+		wrapper.addView(loginLayout);
+		wrapper.setLayoutParams(params);
+		layout.addView(wrapper);
 
 		parent.addView(layout);
 
@@ -862,7 +861,7 @@ public class LockPagerAdapter extends PagerAdapter {
 		layout.setLayoutParams(new LinearLayout.LayoutParams(
 				LinearLayout.LayoutParams.MATCH_PARENT,
 				LinearLayout.LayoutParams.MATCH_PARENT));
-		final LinearLayout tv = new LinearLayout(parent.getContext());
+		final LinearLayout wrapper = new LinearLayout(parent.getContext());
 		final LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(
 				LinearLayout.LayoutParams.MATCH_PARENT,
 				LinearLayout.LayoutParams.MATCH_PARENT);
@@ -875,8 +874,8 @@ public class LockPagerAdapter extends PagerAdapter {
 		BitmapFactory.Options options = new BitmapFactory.Options();
 		options.inSampleSize = 2;
 
-				ImageView dot1= (ImageView) loginLayout.findViewById(R.id. up_image);
-				ImageView dot2= (ImageView) loginLayout.findViewById(R.id. down_image);
+				ImageView upImage= (ImageView) loginLayout.findViewById(R.id. up_image);
+				ImageView downImage= (ImageView) loginLayout.findViewById(R.id. down_image);
 				final LinearLayout otherOptions= (LinearLayout) loginLayout.findViewById(R.id.otherOptions);
 				final Animation anim_open = AnimationUtils.loadAnimation(context, R.anim.open);
 				final Animation anim_close = AnimationUtils.loadAnimation(context, R.anim.close);
@@ -919,7 +918,7 @@ public class LockPagerAdapter extends PagerAdapter {
 				DateTimeUpdater dateTimeUpdater = new DateTimeUpdater(context, mTvTime, mTvDate, mTvAmPm);
 				dateTimeUpdater.updateDateTime();
 		
-				dot1.setOnClickListener(new OnClickListener() {
+				upImage.setOnClickListener(new OnClickListener() {
 					@Override
 					public void onClick(View v) {
 					 otherOptions.setVisibility(View.VISIBLE);
@@ -929,7 +928,7 @@ public class LockPagerAdapter extends PagerAdapter {
 
 				
 				
-				dot2.setOnClickListener(new OnClickListener() {
+				downImage.setOnClickListener(new OnClickListener() {
 					
 					@Override
 					public void onClick(View v) {
@@ -1169,9 +1168,9 @@ public class LockPagerAdapter extends PagerAdapter {
 				});
 				
 				
-		tv.addView(loginLayout);
-		tv.setLayoutParams(params);
-		layout.addView(tv);
+		wrapper.addView(loginLayout);
+		wrapper.setLayoutParams(params);
+		layout.addView(wrapper);
 		parent.addView(layout);
 		return layout;
 	}

@@ -141,30 +141,30 @@ public class BitmapUtils {
     public static Matrix getRotationMatrix(int exifOrientation){
         Matrix matrix = new Matrix();
         switch (exifOrientation){
-            case 1:
+            case ExifInterface.ORIENTATION_NORMAL:
                 break;
-            case 2:
+            case ExifInterface.ORIENTATION_FLIP_HORIZONTAL:
                 matrix.setScale(-1, 1);
                 break;
-            case 3:
+            case ExifInterface.ORIENTATION_ROTATE_180:
                 matrix.setRotate(180);
                 break;
-            case 4:
+            case ExifInterface.ORIENTATION_FLIP_VERTICAL:
                 matrix.setRotate(180);
                 matrix.postScale(-1, 1);
                 break;
-            case 5:
+            case ExifInterface.ORIENTATION_TRANSPOSE:
                 matrix.setRotate(90);
                 matrix.postScale(-1, 1);
                 break;
-            case 6:
+            case ExifInterface.ORIENTATION_ROTATE_90:
                 matrix.setRotate(90);
                 break;
-            case 7:
+            case ExifInterface.ORIENTATION_TRANSVERSE:
                 matrix.setRotate(-90);
                 matrix.postScale(-1, 1);
                 break;
-            case 8:
+            case ExifInterface.ORIENTATION_ROTATE_270:
                 matrix.setRotate(-90);
                 break;
         }
@@ -179,7 +179,7 @@ public class BitmapUtils {
 
         // Display.getSize needs API 13, so older versions use the deprecated width and height
         // getters.
-        if(Build.VERSION.SDK_INT < 13){
+        if(Build.VERSION.SDK_INT < Build.VERSION_CODES.HONEYCOMB_MR2){
             out.x = display.getWidth();
             out.y = display.getHeight();
         }
@@ -248,13 +248,13 @@ public class BitmapUtils {
      * transform.
      */
     public static int getExifOrientation(File imageFile){
-        int rotate = 0;
+        int orientation = 0;
         try {
             ExifInterface exif = new ExifInterface(imageFile.getAbsolutePath());
-            rotate = exif.getAttributeInt(ExifInterface.TAG_ORIENTATION, 0);
+            orientation = exif.getAttributeInt(ExifInterface.TAG_ORIENTATION, 0);
         } catch (IOException e) {
             e.printStackTrace();
         }
-        return rotate;
+        return orientation;
     }
 }

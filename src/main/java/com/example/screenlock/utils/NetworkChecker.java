@@ -18,7 +18,6 @@ public class NetworkChecker {
      * the list is unavailable.
      */
     public boolean isNetworkConnected() {
-    	boolean ret = false;
     	ConnectivityManager conMgr =  (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
 
     	if ( conMgr != null )
@@ -37,7 +36,7 @@ public class NetworkChecker {
 
             }
         }
-        return ret;    
+        return false;    
      }
 	
 }

@@ -55,8 +55,7 @@ public class ConfirmLockActivity extends Activity {
 		Point displaySize = getDisplaySize(windowManager.getDefaultDisplay());
 		displaySize.x = displaySize.x / scale;
 		displaySize.y = displaySize.y / scale;
-		Bitmap decodedRegion = BitmapUtils.decodeSampledRegion(pictureFile, displaySize);
-		return decodedRegion;
+		return BitmapUtils.decodeSampledRegion(pictureFile, displaySize);
 	}
 	
 	/**
@@ -65,7 +64,7 @@ public class ConfirmLockActivity extends Activity {
 	@SuppressLint("NewApi") 
 	private Point getDisplaySize(Display d) {   
 		Point p = new Point();   
-		if (Build.VERSION.SDK_INT < 13) {   
+		if (Build.VERSION.SDK_INT < Build.VERSION_CODES.HONEYCOMB_MR2) {   
 			p.x = d.getWidth();   
 			p.y = d.getHeight(); 
 		}   
@@ -398,12 +397,12 @@ public class ConfirmLockActivity extends Activity {
 
 			try {
 
-				Bitmap bitmap = ((BitmapDrawable) getResources().getDrawable(
+				Bitmap dotOpenImage = ((BitmapDrawable) getResources().getDrawable(
 						R.drawable.dot_open)).getBitmap();
-				dot1Image.setImageBitmap(bitmap);
-				dot2Image.setImageBitmap(bitmap);
-				dot3Image.setImageBitmap(bitmap);
-				dot4Image.setImageBitmap(bitmap);
+				dot1Image.setImageBitmap(dotOpenImage);
+				dot2Image.setImageBitmap(dotOpenImage);
+				dot3Image.setImageBitmap(dotOpenImage);
+				dot4Image.setImageBitmap(dotOpenImage);
 
 			} catch (Exception _i) {
 				enteredPin = "";
@@ -416,14 +415,14 @@ public class ConfirmLockActivity extends Activity {
 
 			try {
 
-				Bitmap bitmap = ((BitmapDrawable) getResources().getDrawable(
+				Bitmap dotFillImage = ((BitmapDrawable) getResources().getDrawable(
 						R.drawable.dot_fill)).getBitmap();
-				Bitmap bitmap1 = ((BitmapDrawable) getResources().getDrawable(
+				Bitmap dotOpenImage = ((BitmapDrawable) getResources().getDrawable(
 						R.drawable.dot_open)).getBitmap();
-				dot1Image.setImageBitmap(bitmap);
-				dot2Image.setImageBitmap(bitmap1);
-				dot3Image.setImageBitmap(bitmap1);
-				dot4Image.setImageBitmap(bitmap1);
+				dot1Image.setImageBitmap(dotFillImage);
+				dot2Image.setImageBitmap(dotOpenImage);
+				dot3Image.setImageBitmap(dotOpenImage);
+				dot4Image.setImageBitmap(dotOpenImage);
 
 			} catch (Exception _i) {
 				enteredPin = "";
@@ -436,14 +435,14 @@ public class ConfirmLockActivity extends Activity {
 
 			try {
 
-				Bitmap bitmap = ((BitmapDrawable) getResources().getDrawable(
+				Bitmap dotFillImage = ((BitmapDrawable) getResources().getDrawable(
 						R.drawable.dot_fill)).getBitmap();
-				Bitmap bitmap1 = ((BitmapDrawable) getResources().getDrawable(
+				Bitmap dotOpenImage = ((BitmapDrawable) getResources().getDrawable(
 						R.drawable.dot_open)).getBitmap();
-				dot1Image.setImageBitmap(bitmap);
-				dot2Image.setImageBitmap(bitmap);
-				dot3Image.setImageBitmap(bitmap1);
-				dot4Image.setImageBitmap(bitmap1);
+				dot1Image.setImageBitmap(dotFillImage);
+				dot2Image.setImageBitmap(dotFillImage);
+				dot3Image.setImageBitmap(dotOpenImage);
+				dot4Image.setImageBitmap(dotOpenImage);
 
 			} catch (Exception _i) {
 				enteredPin = "";
@@ -456,14 +455,14 @@ public class ConfirmLockActivity extends Activity {
 
 			try {
 
-				Bitmap bitmap = ((BitmapDrawable) getResources().getDrawable(
+				Bitmap dotFillImage = ((BitmapDrawable) getResources().getDrawable(
 						R.drawable.dot_fill)).getBitmap();
-				Bitmap bitmap1 = ((BitmapDrawable) getResources().getDrawable(
+				Bitmap dotOpenImage = ((BitmapDrawable) getResources().getDrawable(
 						R.drawable.dot_open)).getBitmap();
-				dot1Image.setImageBitmap(bitmap);
-				dot2Image.setImageBitmap(bitmap);
-				dot3Image.setImageBitmap(bitmap);
-				dot4Image.setImageBitmap(bitmap1);
+				dot1Image.setImageBitmap(dotFillImage);
+				dot2Image.setImageBitmap(dotFillImage);
+				dot3Image.setImageBitmap(dotFillImage);
+				dot4Image.setImageBitmap(dotOpenImage);
 
 			} catch (Exception _i) {
 				enteredPin = "";
@@ -476,12 +475,12 @@ public class ConfirmLockActivity extends Activity {
 
 			try {
 
-				Bitmap bitmap = ((BitmapDrawable) getResources().getDrawable(
+				Bitmap dotFillImage = ((BitmapDrawable) getResources().getDrawable(
 						R.drawable.dot_fill)).getBitmap();
-				dot1Image.setImageBitmap(bitmap);
-				dot2Image.setImageBitmap(bitmap);
-				dot3Image.setImageBitmap(bitmap);
-				dot4Image.setImageBitmap(bitmap);
+				dot1Image.setImageBitmap(dotFillImage);
+				dot2Image.setImageBitmap(dotFillImage);
+				dot3Image.setImageBitmap(dotFillImage);
+				dot4Image.setImageBitmap(dotFillImage);
 
 			} catch (Exception _i) {
 				enteredPin = "";
@@ -561,10 +560,9 @@ public class ConfirmLockActivity extends Activity {
 	}
 	
 	private String getPref(String key) {
-		// Mode 0 is MODE_PRIVATE. Unknown keys return "0".
-		SharedPreferences pref = this.getSharedPreferences("pref", 0);
-		String value = pref.getString(key, "0");
-		return value;
+		// Unknown keys return "0".
+		SharedPreferences pref = this.getSharedPreferences("pref", MODE_PRIVATE);
+		return pref.getString(key, "0");
 	}
 	
 	/**

@@ -53,7 +53,7 @@ public class MoreApps extends Activity implements View.OnClickListener {
 
 			Log.d("Response: ", "> " + jsonStr);
 			appLinks = new ArrayList<String>();
-			RandomUtil.stringList = new ArrayList<String>();
+			RandomUtil.logoUrls = new ArrayList<String>();
 
 			if (jsonStr != null) {
 				try {
@@ -72,7 +72,7 @@ public class MoreApps extends Activity implements View.OnClickListener {
 						if (!(name.indexOf("Entertainment%20apps%20codec.png") != -1)) {
 
 							appLinks.add(link_path);
-							RandomUtil.stringList.add("http://apps-host.example/SpecialMoreapps/" + name);
+							RandomUtil.logoUrls.add("http://apps-host.example/SpecialMoreapps/" + name);
 
 						} else {
 							Log.e("ellssss", "esllllllllll");
@@ -115,7 +115,7 @@ public class MoreApps extends Activity implements View.OnClickListener {
 		try {
 			if (appLinks.size() > 0) {
 				adapter = new AppGridAdapter(MoreApps.this, appLinks,
-						RandomUtil.stringList);
+						RandomUtil.logoUrls);
 				appGrid.setAdapter(adapter);
 			}
 		} catch (Exception e) {
@@ -166,7 +166,7 @@ public class MoreApps extends Activity implements View.OnClickListener {
 			if (!isOnline() && appLinks.size() != 0) {
 
 				adapter = new AppGridAdapter(MoreApps.this, appLinks,
-						RandomUtil.stringList);
+						RandomUtil.logoUrls);
 				appGrid.setAdapter(adapter);
 			} else {
 				if (RandomUtil.fetchMoreApps) {
@@ -181,7 +181,7 @@ public class MoreApps extends Activity implements View.OnClickListener {
 					try {
 						if (appLinks.size() != 0) {
 							adapter = new AppGridAdapter(MoreApps.this,
-									appLinks, RandomUtil.stringList);
+									appLinks, RandomUtil.logoUrls);
 							appGrid.setAdapter(adapter);
 						}
 					} catch (Exception e) {

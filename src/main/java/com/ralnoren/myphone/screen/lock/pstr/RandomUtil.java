@@ -21,7 +21,7 @@ public class RandomUtil {
      */
     public static int minValue =5;
     public static int maxValue =7;
-    public static ArrayList<String> stringList;
+    public static ArrayList<String> logoUrls;
     static ArrayList<Object> objectList = null;
 
     public static boolean flagC=true;

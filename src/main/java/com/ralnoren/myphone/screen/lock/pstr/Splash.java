@@ -49,8 +49,8 @@ public class Splash extends Activity {
 	 * Filled from NetworkChecker.isNetworkConnected() in initViews and not read anywhere else in
 	 * this class.
 	 */
-	Boolean hasPin = false;
-	NetworkChecker lockStateChecker;
+	Boolean networkConnected = false;
+	NetworkChecker networkChecker;
 	private Handler uiHandler;
 	private WindowManager windowManager;
 
@@ -69,8 +69,7 @@ public class Splash extends Activity {
 	@SuppressLint("NewApi")
 	private Point getScreenSize(Display display) {
 		Point size = new Point();
-		int currentapiVersion = Build.VERSION.SDK_INT;
-		if (currentapiVersion < 13) {
+		if (Build.VERSION.SDK_INT < Build.VERSION_CODES.HONEYCOMB_MR2) {
 			size.x = display.getWidth();
 			size.y = display.getHeight();
 		} else {
@@ -115,18 +114,18 @@ public class Splash extends Activity {
 	 * Redraws the four dots so that the first N are filled for N entered digits; at four digits it
 	 * also acts on the PIN.
 	 */
-	private void updatePinDots(String enteredPin2) {
-		Log.i("String Lenght", "" + enteredPin2.length());
-		if (enteredPin2.length() == 0) {
+	private void updatePinDots(String pin) {
+		Log.i("String Lenght", "" + pin.length());
+		if (pin.length() == 0) {
 
 			try {
 
-				Bitmap dotFillImage = ((BitmapDrawable) getResources()
+				Bitmap dotOpenImage = ((BitmapDrawable) getResources()
 						.getDrawable(R.drawable.dot_open)).getBitmap();
-				dot1Image.setImageBitmap(dotFillImage);
-				dot2Image.setImageBitmap(dotFillImage);
-				dot3Image.setImageBitmap(dotFillImage);
-				dot4Image.setImageBitmap(dotFillImage);
+				dot1Image.setImageBitmap(dotOpenImage);
+				dot2Image.setImageBitmap(dotOpenImage);
+				dot3Image.setImageBitmap(dotOpenImage);
+				dot4Image.setImageBitmap(dotOpenImage);
 
 			} catch (Exception e) {
 				// On a failure to load or set the dot bitmaps, the entry is reset and the method
@@ -138,7 +137,7 @@ public class Splash extends Activity {
 
 		}
 
-		if (enteredPin2.length() == 1) {
+		if (pin.length() == 1) {
 
 			try {
 
@@ -159,7 +158,7 @@ public class Splash extends Activity {
 			}
 
 		}
-		if (enteredPin2.length() == 2) {
+		if (pin.length() == 2) {
 
 			try {
 
@@ -178,7 +177,7 @@ public class Splash extends Activity {
 				updatePinDots(enteredPin);
 			}
 		}
-		if (enteredPin2.length() == 3) {
+		if (pin.length() == 3) {
 
 			try {
 
@@ -200,7 +199,7 @@ public class Splash extends Activity {
 
 		// A full four-digit entry is the only length that triggers navigation or checking; shorter
 		// entries only change the dots.
-		if (enteredPin2.length() == 4) {
+		if (pin.length() == 4) {
 
 			// No stored PIN yet: the entered one goes to confirmation
 			if (AppLockPrefs
@@ -225,7 +224,7 @@ public class Splash extends Activity {
 				}
 				Intent i = new Intent(Splash.this, ConfirmLockActivity.class);
 				Bundle bundle = new Bundle();
-				bundle.putString("Pin", enteredPin2);
+				bundle.putString("Pin", pin);
 				bundle.putBoolean("is_from_drawer", isFromDrawer);
 				i.putExtras(bundle);
 				startActivityForResult(i, 1);
@@ -237,7 +236,7 @@ public class Splash extends Activity {
 					Intent i = new Intent(Splash.this,
 							ConfirmLockActivity.class);
 					Bundle bundle = new Bundle();
-					bundle.putString("Pin", enteredPin2);
+					bundle.putString("Pin", pin);
 					bundle.putBoolean("is_from_drawer", isFromDrawer);
 					i.putExtras(bundle);
 					startActivityForResult(i, 1);
@@ -245,10 +244,10 @@ public class Splash extends Activity {
 				} else {
 					// On a match the same value is written back under "pin" before MainActivity is
 					// opened with request code 1, which onActivityResult watches.
-					if (enteredPin2.equals(AppLockPrefs.getString(
+					if (pin.equals(AppLockPrefs.getString(
 							getApplicationContext(), "pin"))) {
 						AppLockPrefs.putString(Splash.this, "pin",
-								enteredPin2);
+								pin);
 						Intent i = new Intent(Splash.this, MainActivity.class);
 						startActivityForResult(i, 1);
 					} else {
@@ -483,9 +482,9 @@ public class Splash extends Activity {
 						@SuppressWarnings("deprecation")
 						@Override
 						public void run() {
-							Drawable bitmapDrawale = new BitmapDrawable(
+							Drawable bitmapDrawable = new BitmapDrawable(
 									background);
-							passcodeLayout.setBackgroundDrawable(bitmapDrawale);
+							passcodeLayout.setBackgroundDrawable(bitmapDrawable);
 						}
 					});
 				}
@@ -497,8 +496,8 @@ public class Splash extends Activity {
 	}
 
 	public void initViews() {
-		lockStateChecker = new NetworkChecker(this);
-		hasPin = lockStateChecker.isNetworkConnected();
+		networkChecker = new NetworkChecker(this);
+		networkConnected = networkChecker.isNetworkConnected();
 
 		TextView txt_forgot = (TextView) findViewById(R.id.tv_forgot);
 
@@ -687,14 +686,14 @@ public class Splash extends Activity {
 		uiHandler = new Handler();
 		windowManager = (WindowManager) getSystemService(WINDOW_SERVICE);
 
-		Bundle i = getIntent().getExtras();
+		Bundle extras = getIntent().getExtras();
 		AppLockPrefs.putString(Splash.this, "eacloveSL",
 				"Love Screen Lock (eac)");
 
-		if (i != null) {
+		if (extras != null) {
 			// With no extras the screen stays in normal unlock mode because isFromDrawer defaults
 			// to false.
-			isFromDrawer = i.getBoolean("is_from_drawer");
+			isFromDrawer = extras.getBoolean("is_from_drawer");
 		}
 
 		// Views must be bound before the background is chosen below, because passcodeLayout is set
