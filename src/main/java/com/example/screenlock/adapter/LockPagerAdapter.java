@@ -101,11 +101,11 @@ public class LockPagerAdapter extends PagerAdapter {
 	private WindowManager windowManager;
 	private Handler handler;
 
-	public LockPagerAdapter(Context mainActivity, int homeScreenPageCount,
+	public LockPagerAdapter(Context context, int homeScreenPageCount,
 			LockableViewPager mLockViewPager) {
 		pageCount = homeScreenPageCount;
 		pager = mLockViewPager;
-		context = mainActivity;
+		this.context = context;
 		selectedPackage = null;
 		handler = new Handler();
 		this.windowManager = ((WindowManager) context.getSystemService(Context.WINDOW_SERVICE));

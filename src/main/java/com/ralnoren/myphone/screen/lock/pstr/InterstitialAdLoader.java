@@ -25,8 +25,7 @@ public class InterstitialAdLoader extends AdListener {
 	public static void loadInterstitial(Context context)
 	{
         adInterstitial = new InterstitialAd(context);
-		String firstAdMob = context.getResources().getString(R.string.admob_intersitials);
-        adInterstitial.setAdUnitId(firstAdMob);
+        adInterstitial.setAdUnitId(context.getResources().getString(R.string.admob_intersitials));
         // The listener is attached after loadAd is called, so it depends on the load not finishing
         // before this line runs.
         adInterstitial.loadAd(new AdRequest.Builder().build());
