@@ -195,8 +195,8 @@ public class HomeFragment extends Fragment {
 		IntentFilter filter = new IntentFilter();
 		filter.addAction("android.intent.action.TIME_TICK");
 		timeReceiver = new TimeTickReceiver(timeText, dateText, amPmText);
-		// Registered here and only unregistered in onDestroy(); the flag stops a second unregister that
-		// would throw.
+		// Registered here and only unregistered in onDestroy(); the flag stops a second unregister
+		// that would throw.
 		getActivity().registerReceiver(timeReceiver, filter);
 
 		registered = true;
